@@ -1,0 +1,111 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.tools.core.ui.account.data.AccountModel;
+import app.tools.core.ui.model.SettingsModel;
+
+public abstract class MainScreenBinding extends ViewDataBinding {
+    @Bindable
+    public SettingsModel settingsModel;
+    @Bindable
+    public AccountModel accountModel;
+    @NonNull
+    public final ImageView backButton;
+    @NonNull
+    public final LinearLayout contentLayout;
+    @NonNull
+    public final ConstraintLayout mainLayout;
+    @NonNull
+    public final ImageView mainIcon;
+    @NonNull
+    public final ImageView closeIcon;
+    @NonNull
+    public final ImageView details;
+    @NonNull
+    public final ImageView statusIcon;
+    @NonNull
+    public final ImageView deleteIcon;
+    @NonNull
+    public final ImageView extraIcon;
+    @NonNull
+    public final LottieAnimationView animationView;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView statusText;
+    @NonNull
+    public final TextView infoText;
+    @NonNull
+    public final TextView detailText;
+    @NonNull
+    public final TextView hintText;
+    @NonNull
+    public final RelativeLayout footerLayout;
+    @NonNull
+    public final TextView footerText;
+
+    /**
+     * Subclasses store the model and decide what to rebind. Null is allowed.
+     */
+    public abstract void setAccountModel(@Nullable AccountModel accountModel);
+
+    public abstract void setSettingsModel(@Nullable SettingsModel settingsModel);
+
+    /**
+     * Seven ImageViews are followed by six TextViews. Each position maps to a fixed field, so
+     * views must be passed in this order.
+     */
+    public MainScreenBinding(Object obj, View view, int i, ImageView imageView, LinearLayout linearLayout, ConstraintLayout constraintLayout, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, LottieAnimationView lottieAnimationView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, RelativeLayout relativeLayout, TextView textView7) {
+        super(obj, view, i);
+        this.backButton = imageView;
+        this.contentLayout = linearLayout;
+        this.mainLayout = constraintLayout;
+        this.mainIcon = imageView2;
+        this.closeIcon = imageView3;
+        this.details = imageView4;
+        this.statusIcon = imageView5;
+        this.deleteIcon = imageView6;
+        this.extraIcon = imageView7;
+        this.animationView = lottieAnimationView;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.statusText = textView3;
+        this.infoText = textView4;
+        this.detailText = textView5;
+        this.hintText = textView6;
+        this.footerLayout = relativeLayout;
+        this.footerText = textView7;
+    }
+
+    @NonNull
+    public static MainScreenBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * The Object is passed as the binding component. The parent is null and attachToParent is
+     * false, so the caller must add the returned root to a container itself.
+     */
+    @Deprecated
+    @NonNull
+    public static MainScreenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        return (MainScreenBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131427373, null, false, obj);
+    }
+}

@@ -1,0 +1,18 @@
+package h5.game.service;
+
+import h5.game.api.H5GameHandler;
+
+public class GameDataSuccessCallback implements H5GameHandler.OpenGameCallback {
+    public final GameDataCallback callback;
+    public final String userData;
+
+    public GameDataSuccessCallback(GameDataCallback callback, String userData) {
+        this.callback = callback;
+        this.userData = userData;
+    }
+
+    @Override
+    public void onSuccess(String url) {
+        H5GameService.startGameActivity(callback.activity, callback.gameMode, this.callback.gameId, url, userData, this.callback.openGameId);
+    }
+}
