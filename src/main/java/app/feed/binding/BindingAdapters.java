@@ -21,7 +21,7 @@ import com.valmelor.android.wifiassit.R;
 import com.valmelor.android.wifiassit.bean.MWiFiListBean;
 import com.valmelor.android.wifiassit.weight.IOSSwitchButton;
 
-import app.common.config.AppConfig;
+import app.shared.lib.common.config.AppConfig;
 import app.wifi.util.OutsideTracker;
 import app.sdk.util.MLog;
 

@@ -13,7 +13,7 @@ import r.c.e.b.c;
 import shared.ads.core.api.AdListener;
 import app.ad.callback.AdLifecycle;
 import app.ad.convert.AdInfoFactory;
-import shared.ads.core.context.AppContext;
+import app.shared.lib.common.AppContext;
 import app.sdk.report.AdEventReporter;
 
 /**

@@ -25,7 +25,7 @@ import shared.ads.core.api.NativeAdConfig;
 import app.ad.callback.AdLifecycle;
 import app.ad.convert.AdInfoFactory;
 import shared.ads.core.api.util.DisplayUtil;
-import shared.ads.core.context.AppContext;
+import app.shared.lib.common.AppContext;
 import app.sdk.report.AdEventReporter;
 
 /**

@@ -21,7 +21,7 @@ import app.ad.callback.AdLifecycle;
 import app.ad.callback.AdStatus;
 import shared.ads.core.api.callback.SplashCallback;
 import app.ad.convert.AdInfoFactory;
-import shared.ads.core.context.AppContext;
+import app.shared.lib.common.AppContext;
 import app.sdk.report.AdEventReporter;
 
 /**

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.main.core.guide.GuideManager;
-import app.main.core.guide.connect.ConnectStateBus;
+import app.shared.lib.common.bus.ConnectStateBus;
 import app.main.core.ui.binding.ActivityDebugBinding;
 import app.route.RouteJumper;
 import app.route.RoutePolicy;
@@ -72,11 +72,11 @@ public class DebugActivity extends AppCompatActivity {
 
 		Switch connectSwitch = findViewById(R.id.connect_switch);
 		// The LiveData value is null until first set, and null is shown as unchecked.
-		connectSwitch.setChecked(ConnectStateBus.getState().getValue() == null ? false : ConnectStateBus.getState().getValue());
+		connectSwitch.setChecked(ConnectStateBus.getConnectState().getValue() == null ? false : ConnectStateBus.getConnectState().getValue());
 		connectSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				ConnectStateBus.getState().setValue(isChecked);
+				ConnectStateBus.getConnectState().setValue(isChecked);
 			}
 		});
 

@@ -34,7 +34,7 @@ import app.ads.AdListener;
 import app.ads.AdManager;
 import app.ads.AdViewHelper;
 import app.ad.callback.AdLifecycle;
-import app.shared.core.common.state.ConnectStateBus;
+import app.shared.lib.common.bus.ConnectStateBus;
 import app.sdk.util.MLog;
 import app.ui.binding.AnimatedPanelBinding;
 import app.shared.core.wifi.dialog.BackConfirmDialog;

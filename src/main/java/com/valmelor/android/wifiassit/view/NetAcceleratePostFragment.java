@@ -26,7 +26,7 @@ import app.ads.AdListener;
 import app.ads.AdManager;
 import app.ads.AdViewHelper;
 import app.ad.callback.AdLifecycle;
-import app.shared.core.network.state.ConnectStateBus;
+import app.shared.lib.common.bus.ConnectStateBus;
 import app.sdk.analytics.AnalyticsEvents;
 import app.shared.core.ui.base.BaseActivity;
 import app.shared.core.ui.base.BaseFragment;
@@ -56,10 +56,10 @@ public class NetAcceleratePostFragment extends BaseFragment {
             if(!StateChecker.isShown("accelerate")){
                 // 首次加速时生成30-49的随机提升值并保存
                 score += new Random().nextInt(20);
-                MMKV.i().m("result:netacc", score);
+                MMKV.defaultMMKV().encode("result:netacc", score);
             } else {
                 // 已加速过，则从MMKV中取出上次结果
-                score = MMKV.i().d("result:netacc", 30);
+                score = MMKV.defaultMMKV().decodeInt("result:netacc", 30);
             }
         } catch (Exception ignored) {
         }

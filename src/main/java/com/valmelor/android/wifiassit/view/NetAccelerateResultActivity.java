@@ -70,10 +70,10 @@ public class NetAccelerateResultActivity extends BaseAdResultActivity {
             if(!StateChecker.isShown("accelerate")){
                 // 首次加速时生成30-49的随机提升值并保存
                 score += new Random().nextInt(20);
-                MMKV.i().m("result:netacc", score);
+                MMKV.defaultMMKV().encode("result:netacc", score);
             } else {
                 // 已加速过，则从MMKV中取出上次结果
-                score = MMKV.i().d("result:netacc", 30);
+                score = MMKV.defaultMMKV().decodeInt("result:netacc", 30);
             }
         } catch (Exception ignored) {
         }

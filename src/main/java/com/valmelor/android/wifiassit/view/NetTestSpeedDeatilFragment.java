@@ -31,7 +31,7 @@ import core.lib.main.app.base.BaseActivity;
 import core.lib.main.app.base.BaseFragment;
 import core.lib.main.app.binding.FragmentNetTestSpeedDetailBinding;
 import core.lib.main.app.viewmodel.NetSpeedViewModel;
-import core.lib.main.common.bus.ConnectStateBus;
+import app.shared.lib.common.bus.ConnectStateBus;
 import app.sdk.analytics.AnalyticsEvents;
 
 public class NetTestSpeedDeatilFragment extends BaseFragment {

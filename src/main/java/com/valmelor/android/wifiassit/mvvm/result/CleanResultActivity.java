@@ -87,20 +87,20 @@ public class CleanResultActivity extends BaseAdResultActivity {
       // Not first launch: reuse the stored size. If nothing is stored, fall back to "1" G. The
       // values are written back so later calls agree.
       if (!isFirstLaunch()) {
-        formatSize = MMKV.i().f("result:clean", "");
-        isBig = MMKV.i().c("result:clean:isBig", false);
+        formatSize = MMKV.defaultMMKV().decodeString("result:clean", "");
+        isBig = MMKV.defaultMMKV().decodeBool("result:clean:isBig", false);
         if (TextUtils.isEmpty(formatSize)) {
           formatSize = (1) + "";
           isBig = true;
         }
-        MMKV.i().o("result:clean", formatSize);
-        MMKV.i().q("result:clean:isBig", isBig);
+        MMKV.defaultMMKV().encode("result:clean", formatSize);
+        MMKV.defaultMMKV().encode("result:clean:isBig", isBig);
       } else {
         // The very first result is always 1.5 G, and the flag is then cleared.
-        if (MMKV.i().c("result:clean:isFirst", true)) {
+        if (MMKV.defaultMMKV().decodeBool("result:clean:isFirst", true)) {
           formatSize = "1.5";
           isBig = true;
-          MMKV.i().q("result:clean:isFirst", false);
+          MMKV.defaultMMKV().encode("result:clean:isFirst", false);
         } else {
           Random random = new Random();
           // Range is 100..1499. Values below 1000 are shown as MB. Otherwise integer division
@@ -113,8 +113,8 @@ public class CleanResultActivity extends BaseAdResultActivity {
             formatSize = (size / 1000) + "";
           }
         }
-        MMKV.i().o("result:clean", formatSize + "");
-        MMKV.i().q("result:clean:isBig", isBig);
+        MMKV.defaultMMKV().encode("result:clean", formatSize + "");
+        MMKV.defaultMMKV().encode("result:clean:isBig", isBig);
       }
     } catch (Exception e) {
     }

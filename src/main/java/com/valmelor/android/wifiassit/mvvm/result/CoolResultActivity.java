@@ -83,18 +83,18 @@ public class CoolResultActivity extends BaseAdResultActivity {
       // Not first launch: read the stored drop, defaulting to 5. Nothing is written in this
       // branch.
       if (!isFirstLaunch()) {
-        temp = MMKV.i().d("result:coolresult", 5);
+        temp = MMKV.defaultMMKV().decodeInt("result:coolresult", 5);
       } else {
         // The very first result is always 5 ℃, and the flag is then cleared.
-        if (MMKV.i().c("result:coolresult:isFirst", true)) {
+        if (MMKV.defaultMMKV().decodeBool("result:coolresult:isFirst", true)) {
           temp = 5;
-          MMKV.i().q("result:coolresult:isFirst", false);
+          MMKV.defaultMMKV().encode("result:coolresult:isFirst", false);
         } else {
           Random random = new Random();
           // nextInt(3) is 0..2, so the drop is 2, 3 or 4.
           temp = 2 + random.nextInt(3);
         }
-        MMKV.i().m("result:coolresult", temp);
+        MMKV.defaultMMKV().encode("result:coolresult", temp);
       }
     } catch (Exception e) {
     }

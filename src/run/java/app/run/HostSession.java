@@ -1,0 +1,228 @@
+package app.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Does the host's part for the start command: starts activities the app asks for, finishes and
+ * resumes them, delivers clicks, text, services and broadcasts, and shows what is on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HostSession {
+
+    static final String STEPS = "app.steps";
+    private static final List<String> VERBS = Arrays.asList(
+            "start", "click", "type", "back", "wait", "dump", "shot", "service", "broadcast");
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Application app;
+    private int logsShown;
+    private CharSequence lastToast;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        System.out.println("application " + app.getClass().getName() + " started");
+        List<String> words = new ArrayList<>(Arrays.asList(System.getProperty(STEPS, "").trim().split("\n")));
+        words.removeIf(String::isEmpty);
+        if (words.isEmpty()) words.add("start");
+        settle();
+        while (!words.isEmpty()) {
+            String verb = words.remove(0);
+            List<String> args = new ArrayList<>();
+            int fixed = verb.equals("type") ? 2 : Arrays.asList("click", "wait", "shot").contains(verb) ? 1 : -1;
+            while (!words.isEmpty() && (fixed < 0 ? !VERBS.contains(words.get(0)) : args.size() < fixed)) {
+                args.add(words.remove(0));
+            }
+            System.out.println("> " + verb + " " + String.join(" ", args));
+            step(verb, args);
+            settle();
+        }
+    }
+
+    private void step(String verb, List<String> args) throws Exception {
+        switch (verb) {
+            case "start":
+                Intent launch = args.isEmpty() || args.get(0).contains("=")
+                        ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                        : new Intent().setClassName(app, activityName(args.get(0)));
+                launch(putExtras(launch, args));
+                break;
+            case "click":
+                View view = find(args.get(0));
+                if (view == null) System.out.println("no view " + args.get(0));
+                else view.performClick();
+                break;
+            case "type":
+                ((EditText) find(args.get(0))).setText(args.get(1));
+                break;
+            case "back":
+                if (!stack.isEmpty()) stack.peek().get().onBackPressed();
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(args.get(0))));
+                break;
+            case "dump":
+                for (View root : roots()) dump(root, "");
+                break;
+            case "shot":
+                View root = roots().get(0);
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(args.get(0))) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                break;
+            case "service":
+                Intent intent = putExtras(new Intent().setClassName(app, qualify(args.get(0))), args);
+                Class<? extends Service> service = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(service, intent).create().startCommand(0, 1);
+                break;
+            case "broadcast":
+                app.sendBroadcast(putExtras(new Intent(args.get(0)), args));
+                break;
+            default:
+                System.out.println("unknown step " + verb);
+        }
+    }
+
+    /** Runs what is due on the main looper, then takes the host's part in what the app asked for. */
+    private void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            launch(next);
+        }
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty()) stack.peek().restart().resume();
+            System.out.println("finished; on top: " + (stack.isEmpty() ? "nothing" : stack.peek().get().getClass().getSimpleName()));
+        }
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; logsShown < logs.size(); logsShown++) {
+            ShadowLog.LogItem item = logs.get(logsShown);
+            System.out.println("log " + item.tag + ": " + item.msg);
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && toast != lastToast) System.out.println("toast: " + toast);
+        lastToast = toast;
+    }
+
+    private void launch(Intent intent) throws Exception {
+        ComponentName component = intent.getComponent() != null ? intent.getComponent()
+                : intent.resolveActivity(app.getPackageManager());
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException | NullPointerException e) {
+            System.out.println("cannot start " + intent + ": " + (component == null ? "no activity takes it"
+                    : component.getClassName() + " is not in the build yet"));
+            return;
+        }
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+        System.out.println("started " + type.getSimpleName());
+    }
+
+    private Intent putExtras(Intent intent, List<String> args) {
+        for (String arg : args) {
+            int eq = arg.indexOf('=');
+            if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
+        }
+        return intent;
+    }
+
+    private String qualify(String name) {
+        return name.startsWith(".") ? app.getPackageName() + name : name;
+    }
+
+    /** A class name as written, with a leading dot for the app's package, or the simple name of a declared activity. */
+    private String activityName(String name) throws PackageManager.NameNotFoundException {
+        if (name.contains(".")) return qualify(name);
+        for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.endsWith("." + name)) return info.name;
+        }
+        return name;
+    }
+
+    /** The windows on screen, the top one first: a showing dialog, then the top activity. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        if (!stack.isEmpty()) roots.add(stack.peek().get().getWindow().getDecorView());
+        return roots;
+    }
+
+    private View find(String key) {
+        for (View root : roots()) {
+            int id = root.getResources().getIdentifier(key, "id", app.getPackageName());
+            View view = id != 0 ? root.findViewById(id) : findByText(root, key);
+            if (view != null) return view;
+        }
+        return null;
+    }
+
+    private View findByText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void dump(View view, String indent) {
+        if (!view.isShown()) return;
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (Exception e) {
+                id = " #" + view.getId();
+            }
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + id + text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+        }
+    }
+}
