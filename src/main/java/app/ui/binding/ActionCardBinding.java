@@ -27,7 +27,7 @@ public abstract class ActionCardBinding extends ViewDataBinding {
     @NonNull
     public final ImageView deleteIcon;
     @NonNull
-    public final View DomainEdit;
+    public final View accelerateTip;
     @NonNull
     public final FrameLayout container;
     @NonNull
@@ -35,23 +35,23 @@ public abstract class ActionCardBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
-    public final Button optionButton;
+    public final Button openWifiButton;
     @NonNull
-    public final TextView headerText;
+    public final TextView accelerateText;
     @NonNull
-    public final ConstraintLayout middleLayout;
+    public final ConstraintLayout connectedLayout;
     @NonNull
-    public final TextView statusText;
+    public final TextView netStatusText;
     @NonNull
-    public final ViewSwitcher viewSwitcher;
+    public final ViewSwitcher netFlipper;
     @NonNull
-    public final TextView countText;
+    public final TextView ssidText;
     @NonNull
-    public final TextView EditIcon;
+    public final TextView searchingText;
     @NonNull
-    public final ConstraintLayout titleLayout;
+    public final ConstraintLayout headerLayout;
     @NonNull
-    public final TextView notesText;
+    public final TextView wifiTitleText;
 
     /**
      * A null item is allowed. Clicks then do nothing in the shown subclass.
@@ -60,7 +60,7 @@ public abstract class ActionCardBinding extends ViewDataBinding {
 
     /**
      * The parameter order differs from the field order. For example, the second ImageView becomes
-     * deleteIcon and the plain View becomes DomainEdit. Subclasses must cast and pass views in
+     * deleteIcon and the plain View becomes accelerateTip. Subclasses must cast and pass views in
      * this order.
      */
     public ActionCardBinding(Object obj, View view, int i, ImageView imageView, LinearLayout linearLayout, FrameLayout frameLayout, AppCompatButton appCompatButton, ImageView imageView2, View view2, ViewSwitcher viewSwitcher, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView textView, ConstraintLayout constraintLayout3, Button button, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
@@ -70,16 +70,16 @@ public abstract class ActionCardBinding extends ViewDataBinding {
         this.container = frameLayout;
         this.actionButton = appCompatButton;
         this.deleteIcon = imageView2;
-        this.DomainEdit = view2;
-        this.viewSwitcher = viewSwitcher;
-        this.titleLayout = constraintLayout;
+        this.accelerateTip = view2;
+        this.netFlipper = viewSwitcher;
+        this.headerLayout = constraintLayout;
         this.contentLayout = constraintLayout2;
-        this.headerText = textView;
-        this.middleLayout = constraintLayout3;
-        this.optionButton = button;
-        this.countText = textView2;
-        this.statusText = textView3;
-        this.notesText = textView4;
-        this.EditIcon = textView5;
+        this.accelerateText = textView;
+        this.connectedLayout = constraintLayout3;
+        this.openWifiButton = button;
+        this.ssidText = textView2;
+        this.netStatusText = textView3;
+        this.wifiTitleText = textView4;
+        this.searchingText = textView5;
     }
 }

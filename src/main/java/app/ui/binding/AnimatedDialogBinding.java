@@ -30,6 +30,8 @@ public class AnimatedDialogBinding extends AnimatedPanelBinding {
     public long mDirtyFlags = -1;
     @NonNull
     public final LinearLayout mboundView0;
+    @Nullable
+    public StateModel state;
 
     // View id -> index in the mapped bindings array
     static {
@@ -99,6 +101,13 @@ public class AnimatedDialogBinding extends AnimatedPanelBinding {
 
     @Override
     public void setState(@Nullable StateModel State) {
+        updateRegistration(0, State);
+        this.state = State;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     /**
@@ -126,9 +135,14 @@ public class AnimatedDialogBinding extends AnimatedPanelBinding {
 
     @Override
     public void executeBindings() {
-        // Clears all dirty bits; no view is updated here.
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
+        }
+        // The page title comes from the state.
+        if ((dirtyFlags & 3) != 0 && this.state != null) {
+            this.title.setText(this.state.getTitle());
         }
     }
 }

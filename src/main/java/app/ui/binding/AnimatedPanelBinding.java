@@ -34,15 +34,15 @@ public abstract class AnimatedPanelBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout bottomLayout;
     @NonNull
-    public final ViewSwitcher viewSwitcher;
+    public final ViewSwitcher switcher;
     @NonNull
     public final ConstraintLayout footerLayout;
     @NonNull
-    public final TextView statusText;
+    public final TextView caption;
     @NonNull
     public final TextView footerText;
     @NonNull
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView animation;
     @NonNull
     public final TextView messageText;
     @NonNull
@@ -69,15 +69,15 @@ public abstract class AnimatedPanelBinding extends ViewDataBinding {
         this.primaryButton = button;
         this.title = textView2;
         this.secondaryButton = button2;
-        this.animationView = lottieAnimationView;
+        this.animation = lottieAnimationView;
         this.messageText = textView3;
         this.contentLayout = constraintLayout;
         this.detailText = textView4;
         this.topLayout = linearLayout;
         this.bottomLayout = linearLayout2;
-        this.viewSwitcher = viewSwitcher;
+        this.switcher = viewSwitcher;
         this.footerLayout = constraintLayout2;
-        this.statusText = textView5;
+        this.caption = textView5;
         this.footerText = textView6;
     }
 }

@@ -31,35 +31,35 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout mainLayout;
     @NonNull
-    public final ImageView mainIcon;
+    public final ImageView leadingIcon;
     @NonNull
     public final ImageView closeIcon;
     @NonNull
-    public final ImageView details;
+    public final ImageView trailingIcon;
     @NonNull
-    public final ImageView statusIcon;
+    public final ImageView avatar;
     @NonNull
-    public final ImageView deleteIcon;
+    public final ImageView shareIcon;
     @NonNull
-    public final ImageView extraIcon;
+    public final ImageView editIcon;
     @NonNull
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView loader;
     @NonNull
-    public final TextView titleText;
+    public final TextView headline;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView subheadline;
     @NonNull
-    public final TextView statusText;
+    public final TextView labelOne;
     @NonNull
-    public final TextView infoText;
+    public final TextView labelTwo;
     @NonNull
-    public final TextView detailText;
+    public final TextView valueText;
     @NonNull
-    public final TextView hintText;
+    public final TextView footnote;
     @NonNull
     public final RelativeLayout footerLayout;
     @NonNull
-    public final TextView footerText;
+    public final TextView badgeText;
 
     /**
      * Subclasses store the model and decide what to rebind. Null is allowed.
@@ -77,21 +77,21 @@ public abstract class MainScreenBinding extends ViewDataBinding {
         this.backButton = imageView;
         this.contentLayout = linearLayout;
         this.mainLayout = constraintLayout;
-        this.mainIcon = imageView2;
+        this.leadingIcon = imageView2;
         this.closeIcon = imageView3;
-        this.details = imageView4;
-        this.statusIcon = imageView5;
-        this.deleteIcon = imageView6;
-        this.extraIcon = imageView7;
-        this.animationView = lottieAnimationView;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.statusText = textView3;
-        this.infoText = textView4;
-        this.detailText = textView5;
-        this.hintText = textView6;
+        this.trailingIcon = imageView4;
+        this.avatar = imageView5;
+        this.shareIcon = imageView6;
+        this.editIcon = imageView7;
+        this.loader = lottieAnimationView;
+        this.headline = textView;
+        this.subheadline = textView2;
+        this.labelOne = textView3;
+        this.labelTwo = textView4;
+        this.valueText = textView5;
+        this.footnote = textView6;
         this.footerLayout = relativeLayout;
-        this.footerText = textView7;
+        this.badgeText = textView7;
     }
 
     @NonNull

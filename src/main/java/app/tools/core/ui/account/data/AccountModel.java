@@ -1,0 +1,45 @@
+package app.tools.core.ui.account.data;
+
+import java.io.Serializable;
+
+/**
+ * The connected network's details: address, MAC, mask and name.
+ */
+public class AccountModel implements Serializable {
+    public String ipAddress;
+    public String macAddress;
+    public String subnetMask;
+    public String ssid;
+
+    public String getIpAddress() {
+        return ipAddress;
+    }
+
+    public void setIpAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
+    }
+
+    public String getMacAddress() {
+        return macAddress;
+    }
+
+    public void setMacAddress(String macAddress) {
+        this.macAddress = macAddress;
+    }
+
+    public String getSubnetMask() {
+        return subnetMask;
+    }
+
+    public void setSubnetMask(String subnetMask) {
+        this.subnetMask = subnetMask;
+    }
+
+    public String getSsid() {
+        return ssid;
+    }
+
+    public void setSsid(String ssid) {
+        this.ssid = ssid;
+    }
+}
