@@ -21,7 +21,7 @@ import app.common.TaskUtil;
 import app.shared.lib.common.config.AppConfig;
 import app.sdk.analytics.AnalyticsEvents;
 import app.sdk.util.MLog;
-import app.ui.binding.WifiListBinding;
+import app.ui.binding.FragmentNewwifiListBinding;
 import app.tools.feature.QuickAccelerateHandler;
 import app.tools.feature.ToolNavHandler;
 import app.tools.feature.WifiListHolder;
@@ -38,7 +38,7 @@ import mvvm.base.fragment.BaseMvvmFragment;
  * broadcasts to it only while its view exists.
  */
 public class WifiListFragment extends
-        BaseMvvmFragment<WifiListBinding, NewWifiListViewModel, MWiFiListBean> implements WifiStateReceiver.NetworkChangeListener {
+        BaseMvvmFragment<FragmentNewwifiListBinding, NewWifiListViewModel, MWiFiListBean> implements WifiStateReceiver.NetworkChangeListener {
     public static final String TAG = WifiListFragment.class.getName();
     public WifiStateReceiver wifiReceiver;
     public boolean hasWifiList = false;
@@ -117,7 +117,7 @@ public class WifiListFragment extends
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_wifi_list;
+        return R.layout.fragment_newwifi_list;
     }
 
     /**

@@ -31,7 +31,7 @@ import app.shared.lib.common.TaskUtil;
 import app.shared.lib.common.bus.ConnectStateBus;
 import app.shared.lib.common.config.AppConfig;
 import app.sdk.analytics.AnalyticsEvents;
-import app.shared.lib.ui.binding.MainBinding;
+import app.ui.binding.ActivityMainBinding;
 import app.shared.lib.ui.exit.ExitDialog;
 import app.shared.lib.ui.home.BaseActivity;
 import app.shared.lib.ui.home.NewsFragment;
@@ -41,7 +41,7 @@ import app.shared.lib.ui.wallpaper.WallpaperUtil;
 import app.wifi.list.WifiListFragment;
 
 public class MainActivity extends BaseActivity {
-    public MainBinding binding;
+    public ActivityMainBinding binding;
     public List<Fragment> fragments = new ArrayList<>();
     public MATInterstitial interstitialAd;
 
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = MainBinding.inflate(LayoutInflater.from(this));
+        binding = ActivityMainBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 //      挂上 banner
         AdViewHelper.showPlacement(this, "ad_main", "ad_home_banner");

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.main.core.guide.GuideManager;
 import app.shared.lib.common.bus.ConnectStateBus;
-import app.main.core.ui.binding.ActivityDebugBinding;
+import app.ui.binding.ActivityDebugBinding;
 import app.route.RouteJumper;
 import app.route.RoutePolicy;
 import app.main.core.ui.setting.SettingStore;

@@ -38,7 +38,7 @@ import app.shared.lib.common.bus.ConnectStateBus;
 import app.sdk.util.MLog;
 import app.ui.binding.AnimatedPanelBinding;
 import app.shared.core.wifi.dialog.BackConfirmDialog;
-import app.shared.core.wifi.model.StateModel;
+import app.tools.core.ui.model.StateModel;
 import app.vm.ThrottleViewModel;
 import app.wifi.connect.WifiConnectReceiver;
 import app.shared.core.wifi.ui.BaseActivity;
@@ -117,7 +117,7 @@ public class NetDeatilActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_throttle_service);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_net_deatil);
         wifiBean = getIntent().getParcelableExtra("detail");
         viewModel = ViewModelProviders.of(this).get(ThrottleViewModel.class);
         StateModel stateModel = new StateModel();
@@ -142,9 +142,9 @@ public class NetDeatilActivity extends BaseActivity {
         // is hidden for the network already in use.
         if (wifiBean != null && wifiBean.getScanResult() != null) {
             boolean expired = viewModel.isExpired(wifiBean.getScanResult().SSID);
-            binding.leftPanel.setVisibility(expired ? View.VISIBLE : View.GONE);
-            binding.hint.setText("WiFi名称：" + wifiBean.getScanResult().SSID);
-            binding.label.setText("信号强度：" + signalLevelText(wifiBean.getWifiLevel()));
+            binding.topLayout.setVisibility(expired ? View.VISIBLE : View.GONE);
+            binding.detailText.setText("WiFi名称：" + wifiBean.getScanResult().SSID);
+            binding.messageText.setText("信号强度：" + signalLevelText(wifiBean.getWifiLevel()));
             binding.subtitle.setText("加密方式：" + (wifiBean.isNeedPassword() ? "有" : "无"));
             // Connecting to the current network is not offered.
             binding.primaryButton.setVisibility(wifiBean.isCurrentWifi() ? View.GONE : View.VISIBLE);

@@ -24,7 +24,7 @@ import java.util.TimerTask;
 import app.ads.AdManager;
 import app.ads.AdViewHelper;
 import app.result.base.OutBaseActivity;
-import lib.wifi.app.assist.databinding.ActivityBatteryBinding;
+import app.ui.binding.ActivityBatteryBinding;
 import app.route.RouteJumper;
 import app.wifi.util.OutsideTracker;
 import lib.wifi.app.assist.viewmodel.BatteryViewModel;

@@ -17,9 +17,9 @@ import app.ads.AdManager;
 import app.ads.AdViewHelper;
 import app.sdk.analytics.AnalyticsEvents;
 import app.shared.core.ui.base.BaseActivity;
-import app.shared.core.ui.databinding.ActivityDeepCleaningBinding;
+import app.ui.binding.ActivityDeepCleanBinding;
 import app.shared.core.ui.model.CleaningViewModel;
-import app.shared.core.ui.model.StateModel;
+import app.tools.core.ui.model.StateModel;
 import app.shared.core.ui.util.DisplayUtils;
 
 /**
@@ -34,7 +34,7 @@ public class DeepCleaningActivity extends BaseActivity{
      * which writes the same tag as a literal.
      */
     private static final String TAG = "DeepCleaningActivity";
-    public ActivityDeepCleaningBinding binding;
+    public ActivityDeepCleanBinding binding;
     public CleaningViewModel viewModel;
     /**
      * Per-category lock flags. Each is read from the view model when the page is created,
@@ -56,7 +56,7 @@ public class DeepCleaningActivity extends BaseActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.e(TAG,"onCreate");
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_deep_cleaning);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_deep_clean);
         viewModel = ViewModelProviders.of(this).get(CleaningViewModel.class);
         // Read only here, so a placement change later in the page's life does not restyle the
         // buttons.

@@ -17,8 +17,8 @@ import app.ads.AdViewHelper;
 import app.sdk.analytics.AnalyticsEvents;
 import app.shared.core.ui.base.BasePageActivity;
 import app.shared.core.ui.base.state.StateChecker;
-import app.shared.core.ui.databinding.ActivityNetAccelerateBinding;
-import app.shared.core.ui.model.StateModel;
+import app.ui.binding.ActivityNetAcceleratePreBinding;
+import app.tools.core.ui.model.StateModel;
 import app.wifi.util.NetworkStatus;
 import app.shared.core.ui.util.ToastUtils;
 import app.wifi.util.WifiUtils2;
@@ -30,7 +30,7 @@ import app.wifi.util.WifiUtils2;
 
 public class NetAccelerateActivity extends BasePageActivity {
 
-    public ActivityNetAccelerateBinding binding;
+    public ActivityNetAcceleratePreBinding binding;
 
     public AnimatorSet animatorSet;
 
@@ -46,7 +46,7 @@ public class NetAccelerateActivity extends BasePageActivity {
 
     @Override
     public void setupContent(Bundle savedInstanceState) {
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_net_accelerate);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_net_accelerate_pre);
 
         binding.toolbar.toolbarBg.setBackgroundColor(0xff15d19d);
         binding.toolbar.backIcon.setImageResource(R.drawable.back_btn_on_ad_page);

@@ -31,7 +31,7 @@ import app.sdk.analytics.AnalyticsEvents;
 import app.shared.core.ui.base.BaseActivity;
 import app.shared.core.ui.base.BaseFragment;
 import app.shared.core.ui.base.state.StateChecker;
-import app.shared.core.ui.databinding.FragmentNetAcceleratePostBinding;
+import app.ui.binding.FragmentNetAcceleratePostBinding;
 
 /**
  * 页面名称：网络加速完成界面

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.sdk.analytics.AnalyticsEvents;
 import app.shared.core.ui.base.BaseFragment;
-import app.shared.core.ui.databinding.FragmentNetAcceleratePreBinding;
+import app.ui.binding.FragmentNetAcceleratePreBinding;
 
 /**
  * 页面名称：网络加速扫描界面

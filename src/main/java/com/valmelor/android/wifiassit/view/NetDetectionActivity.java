@@ -26,13 +26,13 @@ import app.ads.AdViewHelper;
 import app.sdk.analytics.AnalyticsEvents;
 import app.sdk.util.MLog;
 import app.ui.binding.MainScreenBinding;
-import app.lib.core.wifi.entity.info.AccountModel;
+import app.tools.core.ui.account.data.AccountModel;
 import app.lib.core.wifi.resource.ResourceHolder;
 import app.lib.core.wifi.ui.BaseActivity;
 import app.lib.core.wifi.ui.state.StateChecker;
 import app.lib.core.wifi.util.ToastUtil;
 import app.wifi.util.WifiUtils2;
-import app.lib.core.wifi.viewmodel.SettingsModel;
+import app.tools.core.ui.model.SettingsModel;
 
 /**
  * Scanning screen. A 450 ms timer steps the handler through a fixed reveal sequence while the

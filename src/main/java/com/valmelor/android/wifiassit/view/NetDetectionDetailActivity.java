@@ -17,7 +17,7 @@ import app.ads.AdViewHelper;
 import app.ad.callback.AdLifecycle;
 import app.lib.core.event.bus.LiveDataBus;
 import app.sdk.analytics.AnalyticsEvents;
-import app.lib.core.wifi.entity.info.AccountModel;
+import app.tools.core.ui.account.data.AccountModel;
 import app.lib.core.wifi.net.NetType;
 import app.ad.result.BaseAdResultActivity;
 import app.wifi.util.WifiUtils2;

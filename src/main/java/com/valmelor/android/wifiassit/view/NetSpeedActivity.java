@@ -24,7 +24,7 @@ import app.ad.callback.AdLifecycle;
 import app.lib.core.event.bus.LiveDataBus;
 import app.sdk.analytics.AnalyticsEvents;
 import app.sdk.util.MLog;
-import app.lib.core.wifi.databinding.SpeedTestBinding;
+import app.ui.binding.ActivityNetSpeedBinding;
 import app.lib.core.wifi.net.NetType;
 import app.lib.core.wifi.ui.BaseActivity;
 import app.lib.core.wifi.ui.state.StateChecker;
@@ -39,7 +39,7 @@ import app.lib.core.wifi.viewmodel.SpeedViewModel;
 public class NetSpeedActivity extends BaseActivity {
     public static final String TAG = NetSpeedActivity.class.getSimpleName();
 
-    public SpeedTestBinding binding;
+    public ActivityNetSpeedBinding binding;
     public SpeedViewModel viewModel;
     /**
      * speedLabels and speedThresholds are parallel arrays. Label i lights up once the gauge passes
@@ -66,7 +66,7 @@ public class NetSpeedActivity extends BaseActivity {
         speedLabels = new TextView[9];
         speedThresholds = new int[]{0, 20, 30, 50, 60, 70, 90, 100, 120};
 
-        binding = DataBindingUtil.setContentView(NetSpeedActivity.this, R.layout.speed_test);
+        binding = DataBindingUtil.setContentView(NetSpeedActivity.this, R.layout.activity_net_speed);
         viewModel = ViewModelProviders.of(this).get(SpeedViewModel.class);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);

@@ -29,13 +29,13 @@ import app.ads.AdViewHelper;
 import app.ad.callback.AdLifecycle;
 import core.lib.main.app.base.BaseActivity;
 import core.lib.main.app.base.BaseFragment;
-import core.lib.main.app.binding.FragmentNetTestSpeedDetailBinding;
-import core.lib.main.app.viewmodel.NetSpeedViewModel;
+import app.ui.binding.FragmentNetSpeedtestDetailBinding;
+import app.lib.core.wifi.viewmodel.SpeedViewModel;
 import app.shared.lib.common.bus.ConnectStateBus;
 import app.sdk.analytics.AnalyticsEvents;
 
 public class NetTestSpeedDeatilFragment extends BaseFragment {
-    public FragmentNetTestSpeedDetailBinding binding;
+    public FragmentNetSpeedtestDetailBinding binding;
 
     public MATNative nativeAd;
     public MATInterstitial interstitialAd;
@@ -45,10 +45,10 @@ public class NetTestSpeedDeatilFragment extends BaseFragment {
 
         // Scoped to the activity, so this fragment shares the view model and its results with
         // NetTestSpeedFragment.
-        NetSpeedViewModel viewModel = ViewModelProviders.of(getActivity()).get(NetSpeedViewModel.class);
+        SpeedViewModel viewModel = ViewModelProviders.of(getActivity()).get(SpeedViewModel.class);
 
         // no result yet: fill in the saved ping, download and upload values
-        if (viewModel.getState().getValue() == null) {
+        if (viewModel.getStateLiveData().getValue() == null) {
             String[] results = viewModel.loadSavedResults();
             // Saved results are ordered ping, download, upload. An array of any other length
             // leaves the fields unfilled.

@@ -25,23 +25,23 @@ import java.util.TimerTask;
 
 import core.lib.main.app.base.BaseFragment;
 import core.lib.main.app.base.check.StateChecker;
-import core.lib.main.app.binding.FragmentNetTestSpeedBinding;
+import app.ui.binding.FragmentNetSpeedBinding;
 import core.lib.main.app.net.NetType;
 import app.wifi.util.WifiUtils2;
-import core.lib.main.app.viewmodel.NetSpeedViewModel;
+import app.lib.core.wifi.viewmodel.SpeedViewModel;
 import core.lib.main.common.bus.LiveDataBus;
 import app.sdk.analytics.AnalyticsEvents;
 import app.sdk.util.MLog;
 
 public class NetTestSpeedFragment extends BaseFragment {
-    public FragmentNetTestSpeedBinding binding;
+    public FragmentNetSpeedBinding binding;
 
-    public NetSpeedViewModel viewModel;
+    public SpeedViewModel viewModel;
 
     @Override
     public void initView(Bundle savedInstanceState) {
         // Activity scope lets the detail fragment read the same results after navigation.
-        viewModel = ViewModelProviders.of(getActivity()).get(NetSpeedViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(SpeedViewModel.class);
         binding.setViewModel(viewModel);
         // Needed for LiveData bound in the layout to update the views.
         binding.setLifecycleOwner(this);
@@ -76,7 +76,7 @@ public class NetTestSpeedFragment extends BaseFragment {
     public Handler handler = new Handler();
 
     public void observeViewModel() {
-        viewModel.getProgress().observe(this, new Observer<Float>() {
+        viewModel.getSpeedLiveData().observe(this, new Observer<Float>() {
             @Override
             public void onChanged(Float aFloat) {
                 //这个是把带小数点的转成不带小数点
@@ -110,21 +110,21 @@ public class NetTestSpeedFragment extends BaseFragment {
         });
 
 
-        viewModel.getState().observe(this, new Observer<Integer>() {
+        viewModel.getStateLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
                 // Each state sets the status text. Download also starts the gauge timer, and
                 // finished stops it.
-                if (state.intValue() == NetSpeedViewModel.STATE_PING.intValue()) {
+                if (state.intValue() == SpeedViewModel.STATE_PING.intValue()) {
                     binding.stateText.setText("正在测试ping...");
 
                 }
-                if (state.intValue() == NetSpeedViewModel.STATE_DOWNLOAD.intValue()) {
+                if (state.intValue() == SpeedViewModel.STATE_DOWNLOAD.intValue()) {
                     binding.stateText.setText("正在测试下载...");
                     updateSpeedAnimation(true);
 
                 }
-                if (state.intValue() == NetSpeedViewModel.STATE_UPLOAD.intValue()) {
+                if (state.intValue() == SpeedViewModel.STATE_UPLOAD.intValue()) {
                     // The switcher flips only while its image is showing, so a repeated upload
                     // state does not flip it back.
                     if (binding.downloadSwitcher.getCurrentView() instanceof ImageView) {
@@ -133,7 +133,7 @@ public class NetTestSpeedFragment extends BaseFragment {
                     binding.stateText.setText("正在测试上传...");
                 }
 
-                if (state.intValue() == NetSpeedViewModel.STATE_FINISHED.intValue()) {
+                if (state.intValue() == SpeedViewModel.STATE_DONE.intValue()) {
                     updateSpeedAnimation(false);
                     if (binding.uploadSwitcher.getCurrentView() instanceof ImageView) {
                         binding.uploadSwitcher.showNext();

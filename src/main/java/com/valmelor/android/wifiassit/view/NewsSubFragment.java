@@ -28,7 +28,7 @@ import java.util.Objects;
 import core.lib.main.app.adapter.NewsAdapter;
 import core.lib.main.app.base.BaseFragment;
 import core.lib.main.app.base.NewsLogTag;
-import core.lib.main.app.binding.FragmentNewsSubBinding;
+import app.ui.binding.FragmentNewsSubBinding;
 import app.ui.state.ErrorCallback;
 import core.lib.main.app.viewmodel.NewsViewModel;
 

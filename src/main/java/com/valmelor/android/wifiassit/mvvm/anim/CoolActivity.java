@@ -13,7 +13,7 @@ import com.valmelor.android.wifiassit.mvvm.result.CoolResultActivity;
 
 import app.ads.AdViewHelper;
 import core.lib.app.wifi.anim.AnimController;
-import core.lib.app.wifi.databinding.CoolActivityBinding;
+import app.ui.binding.ActivityCoolBinding;
 import app.ui.titlebar.BaseTitleActivity;
 import app.wifi.util.OutsideTracker;
 import core.lib.app.wifi.util.ToastUtil;
@@ -64,7 +64,7 @@ public class CoolActivity extends BaseTitleActivity {
 
   @Override
   public void setupContent() {
-    CoolActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.cool_activity);
+    ActivityCoolBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_cool);
 
     // Header and body start in the same colour the update listener uses below 0.3, so nothing
     // visibly changes before that point.

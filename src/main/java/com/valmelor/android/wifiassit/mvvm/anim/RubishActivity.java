@@ -20,13 +20,13 @@ import java.util.Random;
 import app.ads.AdViewHelper;
 import app.sdk.analytics.AnalyticsEvents;
 import core.lib.app.wifi.anim.AnimController;
-import core.lib.app.wifi.databinding.RubishActivityBinding;
+import app.ui.binding.ActivityRubishBinding;
 import app.ui.titlebar.BaseTitleActivity;
 import core.lib.app.wifi.task.state.StateChecker;
 import core.lib.app.wifi.util.ToastUtil;
 
 public class RubishActivity extends BaseTitleActivity {
-  public RubishActivityBinding binding;
+  public ActivityRubishBinding binding;
   /**
    * Prefix for the paths built by buildRandomPath.
    */
@@ -74,7 +74,7 @@ public class RubishActivity extends BaseTitleActivity {
 
   @Override
   public void setupContent() {
-    binding = DataBindingUtil.setContentView(this, R.layout.rubish_activity);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_rubish);
     binding.animView.setAnimation("rubish/data.json");
     binding.animView.setImageAssetsFolder("rubish/images");
 

@@ -7,14 +7,14 @@ import androidx.databinding.DataBindingUtil;
 
 import com.valmelor.android.wifiassit.R;
 
-import core.lib.app.wifi.databinding.WifiConnectActivityBinding;
+import app.ui.binding.ActivityWifiConnectBinding;
 import app.ui.titlebar.BaseTitleActivity;
 
 /**
  * WiFi连接
  */
 public class WifiConnectActivity extends BaseTitleActivity {
-  public WifiConnectActivityBinding binding;
+  public ActivityWifiConnectBinding binding;
 
   @Override
   public String getPageTitle() {
@@ -28,7 +28,7 @@ public class WifiConnectActivity extends BaseTitleActivity {
 
   @Override
   public void setupContent() {
-    binding = DataBindingUtil.setContentView(this, R.layout.wifi_connect_activity);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_wifi_connect);
     // Reuses the clean animation and its image folder.
     binding.animView.setAnimation("rubish/data.json");
     binding.animView.setImageAssetsFolder("rubish/images");

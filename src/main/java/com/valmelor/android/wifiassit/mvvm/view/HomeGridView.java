@@ -28,11 +28,11 @@ public class HomeGridView extends BaseItemAdapter<ViewBaseBinding, ToolNavHandle
 
     @Override
     public int getLayoutId() {
-        return R.layout.view_base_tool;
+        return R.layout.home_grid_view;
     }
 
     @Override
     public void setDataToView(ToolNavHandler data) {
-        binding.setData(data);
+        binding.setHandler(data);
     }
 }

@@ -53,12 +53,12 @@ public class HomeHeaderView extends BaseItemAdapter<ActionCardBinding, QuickAcce
 
     @Override
     public int getLayoutId() {
-        return R.layout.home_view_action_card;
+        return R.layout.home_header_view;
     }
 
     @Override
     public void setDataToView(QuickAccelerateHandler data) {
-        binding.setData(data);
+        binding.setItem(data);
         int level = data.getSignalLevel(getContext());
         Drawable drawable = getResources().getDrawable(
                 R.drawable.home_accelate);

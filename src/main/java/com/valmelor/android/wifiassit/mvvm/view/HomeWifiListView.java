@@ -38,7 +38,7 @@ public class HomeWifiListView extends BaseItemAdapter<ItemListBinding, WifiListH
         loadService = new LoadSir.Builder()
                 .addCallback(emptyCallback)
                 .addCallback(new LoadingCallback())
-                .build().register(binding.rootLayout, new Callback.OnReloadListener() {
+                .build().register(binding.root, new Callback.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
                     }
@@ -70,7 +70,7 @@ public class HomeWifiListView extends BaseItemAdapter<ItemListBinding, WifiListH
 
     @Override
     public int getLayoutId() {
-        return R.layout.home_wifi_list;
+        return R.layout.home_wifilist_view;
     }
 
     @Override
