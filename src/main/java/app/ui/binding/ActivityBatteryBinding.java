@@ -107,8 +107,8 @@ public class ActivityBatteryBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable BatteryViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable BatteryViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

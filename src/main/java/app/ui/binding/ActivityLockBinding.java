@@ -90,8 +90,8 @@ public class ActivityLockBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable LockViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable LockViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

@@ -92,8 +92,8 @@ public class ActivityNetAcceleratePreBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setModel(@Nullable StateModel Model) {
-        this.model = Model;
+    public void setModel(@Nullable StateModel model) {
+        this.model = model;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

@@ -91,8 +91,8 @@ public class ActivityNetDetectionBinding extends MainScreenBinding {
     }
 
     @Override
-    public void setSettingsModel(@Nullable SettingsModel SettingsModel) {
-        this.settingsModel = SettingsModel;
+    public void setSettingsModel(@Nullable SettingsModel settingsModel) {
+        this.settingsModel = settingsModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -101,8 +101,8 @@ public class ActivityNetDetectionBinding extends MainScreenBinding {
     }
 
     @Override
-    public void setAccountModel(@Nullable AccountModel AccountModel) {
-        this.accountModel = AccountModel;
+    public void setAccountModel(@Nullable AccountModel accountModel) {
+        this.accountModel = accountModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

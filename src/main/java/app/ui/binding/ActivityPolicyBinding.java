@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,15 +11,10 @@ import androidx.databinding.ViewDataBinding;
  * Binding for activity_policy.xml: no view of it is used yet.
  */
 public class ActivityPolicyBinding extends ViewDataBinding {
-    @Nullable
-    public static final IncludedLayouts mIncludes = null;
-    @Nullable
-    public static final SparseIntArray mViewsWithIds = null;
-
     public long mDirtyFlags = -1;
 
     public ActivityPolicyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, mIncludes, mViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     public ActivityPolicyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

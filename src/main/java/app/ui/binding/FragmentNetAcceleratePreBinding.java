@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -16,15 +15,10 @@ import com.valmelor.android.wifiassit.R;
  * Binding for fragment_net_accelerate_pre.xml: the acceleration start step.
  */
 public class FragmentNetAcceleratePreBinding extends ViewDataBinding {
-    @Nullable
-    public static final IncludedLayouts mIncludes = null;
-    @Nullable
-    public static final SparseIntArray mViewsWithIds = null;
-
     public long mDirtyFlags = -1;
 
     public FragmentNetAcceleratePreBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, mIncludes, mViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     public FragmentNetAcceleratePreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

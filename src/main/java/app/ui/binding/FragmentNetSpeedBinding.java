@@ -144,8 +144,8 @@ public class FragmentNetSpeedBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable SpeedViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable SpeedViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

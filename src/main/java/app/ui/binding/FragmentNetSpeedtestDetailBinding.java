@@ -90,8 +90,8 @@ public class FragmentNetSpeedtestDetailBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable SpeedViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable SpeedViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

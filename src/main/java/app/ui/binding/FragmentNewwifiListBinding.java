@@ -88,8 +88,8 @@ public class FragmentNewwifiListBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setNetModel(@Nullable WifiNetModel NetModel) {
-        this.netModel = NetModel;
+    public void setNetModel(@Nullable WifiNetModel netModel) {
+        this.netModel = netModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

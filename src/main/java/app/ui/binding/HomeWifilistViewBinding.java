@@ -67,8 +67,8 @@ public class HomeWifilistViewBinding extends ItemListBinding {
     }
 
     @Override
-    public void setItems(@Nullable WifiListHolder Items) {
-        this.items = Items;
+    public void setItems(@Nullable WifiListHolder items) {
+        this.items = items;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

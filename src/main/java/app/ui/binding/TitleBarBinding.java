@@ -81,8 +81,8 @@ public class TitleBarBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setBar(@Nullable StateModel Bar) {
-        this.bar = Bar;
+    public void setBar(@Nullable StateModel bar) {
+        this.bar = bar;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
