@@ -28,8 +28,10 @@ public class TheApplicationTest {
     @Test
     public void startSendsFirstOpenOnceAndFeedsTheConnectState() {
         TheApplication app = (TheApplication) RuntimeEnvironment.getApplication();
-        assertFalse(PrefsStore.getInstance(app).isLaunched());
+        // The store is a process-wide singleton: tied to this test's application, whichever test ran first.
+        PrefsStore.instance = null;
         app.onCreate();
+        assertFalse(PrefsStore.getInstance(app).isLaunched());
         long firstOpens = ShadowLog.getLogsForTag(MobclickAgent.TAG).stream()
                 .filter(item -> item.msg.equals("first_open")).count();
         assertEquals(1, firstOpens);
