@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ad.callback.AdLifecycle;
-import app.ads.callback.SplashAdListener;
+import shared.ads.core.api.callback.SplashCallback;
 
 import com.valmelor.android.ad_api.adbase.MATBanner;
 import com.valmelor.android.ad_api.adbase.MATInterstitial;
@@ -154,7 +154,7 @@ public class AdViewHelper {
 	}
 
 
-	public static void addSplash(final AppCompatActivity activity, ViewGroup adViewContainer, String placementId, String parent, boolean showSkip, final SplashAdListener listener) {
+	public static void addSplash(final AppCompatActivity activity, ViewGroup adViewContainer, String placementId, String parent, boolean showSkip, final SplashCallback listener) {
 		adViewContainer.removeAllViews();
 
 		Log.d("slashAd", "addSplashView placementId = " + placementId);

@@ -10,7 +10,7 @@ import java.util.UUID;
 import r.c.d.c.n;
 import r.c.e.b.a_2;
 import r.c.e.b.c;
-import shared.ads.core.api.AdListener;
+import app.ads.AdListener;
 import app.ad.callback.AdLifecycle;
 import app.ad.convert.AdInfoFactory;
 import app.shared.lib.common.AppContext;

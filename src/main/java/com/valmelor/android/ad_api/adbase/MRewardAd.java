@@ -41,7 +41,7 @@ public class MRewardAd extends MAdBase implements AdState {
         }
         // Skips only when this status and the SplashAd both report a load in flight. A loading
         // flag left set on its own does not block a new request.
-        if (adStatus.loading && splashAd.getStatus().isLoading()) {
+        if (adTracker.enabled && splashAd.getStatus().isLoading()) {
             Log.d(logTag,"mRequestAd: is loading, so return");
             return;
         }
@@ -54,7 +54,7 @@ public class MRewardAd extends MAdBase implements AdState {
         // replaced.
         if (splashAd != null && !splashAd.isReady()) {
             Log.d(logTag,"mRequestAd: call splashAd load");
-            adStatus.loading = true;
+            adTracker.enabled = true;
             splashAd.load();
         }
     }
@@ -82,7 +82,7 @@ public class MRewardAd extends MAdBase implements AdState {
                 Log.d(logTag, "show: already exist ad ，can show");
                 // The full event is reported even when the activity is finishing and show is
                 // skipped.
-                AdEventReporter.reportFull(adStatus.platformName, placementId, AdInfoFactory.fromString(adUnitId));
+                AdEventReporter.reportFull(adTracker.label, placementId, AdInfoFactory.fromString(adUnitId));
                 if (!activity.isFinishing()) {
                     try {
                         splashAd.show(activity);
@@ -113,7 +113,7 @@ public class MRewardAd extends MAdBase implements AdState {
     @Override
     public void onAdLoaded() {
         // Cleared before the auto-show, so a request made from showAd is not blocked by this flag.
-        adStatus.loading = false;
+        adTracker.enabled = false;
         if (activityRef != null) {
             Log.d(logTag,"onAdLoaded: has container,auto show");
             // get() can return null once the activity is collected. showAd then only releases
@@ -126,9 +126,9 @@ public class MRewardAd extends MAdBase implements AdState {
 
     @Override
     public void onAdLoadFailed(AdError errCode) {
-        Log.d(logTag,"adlife  fail " +  adStatus.getState() + " " + errCode.toString());
-        AdEventReporter.reportRequestFailed(adStatus.platformName, placementId, AdInfoFactory.fromRequest(errCode));
-        adStatus.loading = false;
+        Log.d(logTag,"adlife  fail " +  adTracker.getLabel() + " " + errCode.toString());
+        AdEventReporter.reportRequestFailed(adTracker.label, placementId, AdInfoFactory.fromRequest(errCode));
+        adTracker.enabled = false;
 
         if (mLoadAdListener != null) {
             mLoadAdListener.onLoadFail();
@@ -141,12 +141,12 @@ public class MRewardAd extends MAdBase implements AdState {
 
     @Override
     public void onAdImpressed(AdData adBean) {
-        AdEventReporter.reportClick(adStatus.platformName, placementId, AdInfoFactory.fromAdData(adBean));
+        AdEventReporter.reportClick(adTracker.label, placementId, AdInfoFactory.fromAdData(adBean));
     }
 
     @Override
     public void onAdShown(AdData adBean) {
-        AdEventReporter.reportShow(adStatus.platformName, placementId, AdInfoFactory.fromAdData(adBean));
+        AdEventReporter.reportShow(adTracker.label, placementId, AdInfoFactory.fromAdData(adBean));
         if (mLoadAdListener != null) {
             mLoadAdListener.onReady();
         }

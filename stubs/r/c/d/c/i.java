@@ -1,0 +1,14 @@
+package r.c.d.c;
+
+/**
+ * Stand-in for the ad mediation SDK's request info (the SDK is not served): the fallback source
+ * a splash requests from.
+ */
+public abstract class i {
+
+    protected String adSourceId;
+
+    public void setAdSourceId(String adSourceId) {
+        this.adSourceId = adSourceId;
+    }
+}
