@@ -28,8 +28,9 @@ public class TheApplicationTest {
     @Test
     public void startSendsFirstOpenOnceAndFeedsTheConnectState() {
         TheApplication app = (TheApplication) RuntimeEnvironment.getApplication();
-        assertFalse(PrefsStore.getInstance(app).isLaunched());
+        PrefsStore.instance = null; // the singleton may still hold an earlier test's application
         app.onCreate();
+        assertFalse(PrefsStore.getInstance(app).isLaunched());
         long firstOpens = ShadowLog.getLogsForTag(MobclickAgent.TAG).stream()
                 .filter(item -> item.msg.equals("first_open")).count();
         assertEquals(1, firstOpens);

@@ -16,7 +16,8 @@ public class ConnectivityMonitor {
         ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
-        ConnectStateBus.getConnectState().postValue(info != null && info.isConnected());
+        // Called on the main thread (TheApplication.onCreate): the first state is set at once.
+        ConnectStateBus.getConnectState().setValue(info != null && info.isConnected());
         manager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
