@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -28,8 +26,6 @@ import java.util.Map;
 import app.ui.binding.ActivityNetDetectionBinding;
 import app.ui.binding.MainScreenBinding;
 
-// A plain application: TheApplication's start-up is not what these tests drive.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class AppDataBinderMapperTest {
     /** The mapper's classes whose names do not follow their layout's. */
