@@ -19,6 +19,8 @@ import android.text.TextUtils;
 
 import com.v1.ability.R;
 
+import app.lib.core.wifi.util.ToastUtil;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;

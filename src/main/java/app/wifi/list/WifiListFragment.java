@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.ads.AdManager;
 import app.ads.AdViewHelper;
-import app.common.TaskUtil;
+import app.shared.lib.common.TaskUtil;
 import app.shared.lib.common.config.AppConfig;
 import app.sdk.analytics.AnalyticsEvents;
 import app.sdk.util.MLog;

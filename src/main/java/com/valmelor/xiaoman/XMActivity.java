@@ -12,7 +12,7 @@ import com.bx.xmsdk.CampaignFragment;
 
 import app.core.common.OaidHelper;
 import app.core.common.R;
-import app.core.data.store.GuideManager;
+import app.shared.lib.common.GuideManager;
 
 public class XMActivity extends AppCompatActivity {
 

@@ -27,7 +27,7 @@ import com.valmelor.android.wifiassit.outlive.OutUnInstallActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.main.core.guide.GuideManager;
+import app.shared.lib.common.GuideManager;
 import app.shared.lib.common.bus.ConnectStateBus;
 import app.ui.binding.ActivityDebugBinding;
 import app.route.RouteJumper;

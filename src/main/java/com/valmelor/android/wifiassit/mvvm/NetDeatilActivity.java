@@ -42,10 +42,10 @@ import app.tools.core.ui.model.StateModel;
 import app.vm.ThrottleViewModel;
 import app.wifi.connect.WifiConnectReceiver;
 import app.shared.core.wifi.ui.BaseActivity;
-import app.shared.core.wifi.util.DensityUtils;
+import shared.ads.core.api.util.DisplayUtil;
 import app.wifi.util.OutsideTracker;
 import app.wifi.util.SsidUtils;
-import app.shared.core.wifi.util.ToastUtils;
+import app.lib.core.wifi.util.ToastUtil;
 import app.wifi.util.WifiUtils2;
 
 /**
@@ -233,11 +233,11 @@ public class NetDeatilActivity extends BaseActivity {
                     // characters is rejected, and the dialog stays open.
                     String password = passwordInput.getText().toString().trim();
                     if (TextUtils.isEmpty(password)) {
-                        ToastUtils.show("请输入WIFI密码");
+                        ToastUtil.show("请输入WIFI密码");
                         return;
                     }
                     if (password.length() < 8) {
-                        ToastUtils.show("密码长度必须大于8位");
+                        ToastUtil.show("密码长度必须大于8位");
                         return;
                     }
                     showConnectingView();
@@ -263,7 +263,7 @@ public class NetDeatilActivity extends BaseActivity {
             WindowManager.LayoutParams params = passwordDialog.getWindow().getAttributes();
             // Width is the screen width minus 60 dp. Example: 1080 px with 60 dp converting to 180
             // px gives 900 px. The height is kept from the window attributes.
-            window.setLayout(width - DensityUtils.dp2px(this, 60), params.height);
+            window.setLayout(width - DisplayUtil.dp2px(this, 60), params.height);
         }
     }
 

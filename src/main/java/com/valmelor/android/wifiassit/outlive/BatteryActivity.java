@@ -28,7 +28,7 @@ import app.ui.binding.ActivityBatteryBinding;
 import app.route.RouteJumper;
 import app.wifi.util.OutsideTracker;
 import lib.wifi.app.assist.viewmodel.BatteryViewModel;
-import lib.wifi.app.common.bus.LiveDataBus;
+import app.lib.core.event.bus.LiveDataBus;
 import app.sdk.analytics.AnalyticsEvents;
 import app.sdk.util.MLog;
 
@@ -163,7 +163,7 @@ public class BatteryActivity extends OutBaseActivity {
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
         setupViews();
-        LiveDataBus.getInstance().with("/battery_status", Integer.class).observe(this, new Observer<Integer>() {
+        LiveDataBus.getInstance().getChannel("/battery_status", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 switch (integer) {

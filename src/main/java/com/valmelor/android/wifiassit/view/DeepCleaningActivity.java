@@ -20,7 +20,7 @@ import app.shared.core.ui.base.BaseActivity;
 import app.ui.binding.ActivityDeepCleanBinding;
 import app.shared.core.ui.model.CleaningViewModel;
 import app.tools.core.ui.model.StateModel;
-import app.shared.core.ui.util.DisplayUtils;
+import shared.ads.core.api.util.DisplayUtil;
 
 /**
  * 页面名称：深度清理页面
@@ -102,7 +102,7 @@ public class DeepCleaningActivity extends BaseActivity{
         // The displayed size is a random whole number from 0 to 299. It does not come from the
         // view model.
         binding.sizeText.setText(String.valueOf(random.nextInt(300)));
-        binding.progressView.setProgWidth(DisplayUtils.dpToPx(this, 20.0F));
+        binding.progressView.setProgWidth(DisplayUtil.dp2px(this, 20.0F));
         binding.progressView.setProgress(80, 5000L);
         binding.statusText.setText(status);
         binding.headerText.setText(viewModel.getHeaderText());

@@ -20,7 +20,7 @@ import app.shared.core.ui.base.state.StateChecker;
 import app.ui.binding.ActivityNetAcceleratePreBinding;
 import app.tools.core.ui.model.StateModel;
 import app.wifi.util.NetworkStatus;
-import app.shared.core.ui.util.ToastUtils;
+import app.lib.core.wifi.util.ToastUtil;
 import app.wifi.util.WifiUtils2;
 
 /**
@@ -171,7 +171,7 @@ public class NetAccelerateActivity extends BasePageActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ToastUtils.show("正在工作中，请勿退出");
+            ToastUtil.show("正在工作中，请勿退出");
             return true;
         }else if(event == null){
             return true;

@@ -29,7 +29,7 @@ import app.ui.binding.MainScreenBinding;
 import app.tools.core.ui.account.data.AccountModel;
 import app.lib.core.wifi.resource.ResourceHolder;
 import app.lib.core.wifi.ui.BaseActivity;
-import app.lib.core.wifi.ui.state.StateChecker;
+import app.shared.core.ui.base.state.StateChecker;
 import app.lib.core.wifi.util.ToastUtil;
 import app.wifi.util.WifiUtils2;
 import app.tools.core.ui.model.SettingsModel;
@@ -313,7 +313,7 @@ public class NetDetectionActivity extends BaseActivity {
                 // opens.
                 public void onAnimationEnd(Animator animation) {
                     jumpToDetail();
-                    StateChecker.record("netdetection");
+                    StateChecker.markShown("netdetection");
                 }
 
                 public void onAnimationRepeat(Animator animation) {

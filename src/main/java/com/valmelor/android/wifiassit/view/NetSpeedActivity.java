@@ -27,7 +27,7 @@ import app.sdk.util.MLog;
 import app.ui.binding.ActivityNetSpeedBinding;
 import app.lib.core.wifi.net.NetType;
 import app.lib.core.wifi.ui.BaseActivity;
-import app.lib.core.wifi.ui.state.StateChecker;
+import app.shared.core.ui.base.state.StateChecker;
 import app.lib.core.wifi.util.ToastUtil;
 import app.wifi.util.WifiUtils2;
 import app.lib.core.wifi.viewmodel.SpeedViewModel;
@@ -220,7 +220,7 @@ public class NetSpeedActivity extends BaseActivity {
                     binding.resultIndicator.showNext();
                 }
                 NetSpeedResultActivity.start3(NetSpeedActivity.this, getViewModel(NetSpeedActivity.this).getResultLiveData().getValue());
-                StateChecker.record("nettestspeedd");
+                StateChecker.markShown("nettestspeedd");
                 finish();
             }
         });

@@ -24,12 +24,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import core.lib.main.app.base.BaseFragment;
-import core.lib.main.app.base.check.StateChecker;
+import app.shared.core.ui.base.state.StateChecker;
 import app.ui.binding.FragmentNetSpeedBinding;
 import core.lib.main.app.net.NetType;
 import app.wifi.util.WifiUtils2;
 import app.lib.core.wifi.viewmodel.SpeedViewModel;
-import core.lib.main.common.bus.LiveDataBus;
+import app.lib.core.event.bus.LiveDataBus;
 import app.sdk.analytics.AnalyticsEvents;
 import app.sdk.util.MLog;
 
@@ -92,7 +92,7 @@ public class NetTestSpeedFragment extends BaseFragment {
         });
 
 
-        LiveDataBus.getInstance().with("/net_status", Integer.class).observe(this, new Observer<Integer>() {
+        LiveDataBus.getInstance().getChannel("/net_status", Integer.class).observe(this, new Observer<Integer>() {
 
             @Override
             public void onChanged(@Nullable Integer integer) {
@@ -142,7 +142,7 @@ public class NetTestSpeedFragment extends BaseFragment {
                     // the activity's layout.
                     NavController navController = Navigation.findNavController(getActivity(),R.id.nav_host_fragment);
                     navController.navigate(R.id.action_netTestSpeed_to_netTestSpeedFinish3);
-                    StateChecker.mark("nettestspeedd");
+                    StateChecker.markShown("nettestspeedd");
 
                 }
             }

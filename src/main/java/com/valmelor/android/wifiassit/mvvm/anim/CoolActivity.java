@@ -16,7 +16,7 @@ import core.lib.app.wifi.anim.AnimController;
 import app.ui.binding.ActivityCoolBinding;
 import app.ui.titlebar.BaseTitleActivity;
 import app.wifi.util.OutsideTracker;
-import core.lib.app.wifi.util.ToastUtil;
+import app.lib.core.wifi.util.ToastUtil;
 
 /**
  * 降温

@@ -22,8 +22,8 @@ import app.sdk.analytics.AnalyticsEvents;
 import core.lib.app.wifi.anim.AnimController;
 import app.ui.binding.ActivityRubishBinding;
 import app.ui.titlebar.BaseTitleActivity;
-import core.lib.app.wifi.task.state.StateChecker;
-import core.lib.app.wifi.util.ToastUtil;
+import app.shared.core.ui.base.state.StateChecker;
+import app.lib.core.wifi.util.ToastUtil;
 
 public class RubishActivity extends BaseTitleActivity {
   public ActivityRubishBinding binding;
@@ -111,7 +111,7 @@ public class RubishActivity extends BaseTitleActivity {
     Intent result1 = new Intent(this, CleanResultActivity.class);
     result1.putExtra("isFirst", isFinish);
     startActivity(result1);
-    StateChecker.check(getCheckKey());
+    StateChecker.markShown(getCheckKey());
     finish();
   }
 

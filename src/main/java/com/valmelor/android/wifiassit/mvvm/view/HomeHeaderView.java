@@ -18,8 +18,8 @@ import lib.ui.base.view.widget.BaseItemAdapter;
 import app.ui.binding.ActionCardBinding;
 import app.tools.feature.QuickAccelerateHandler;
 import app.net.type.ConnectType;
-import lib.wifi.app.assist.store.flag.StateChecker;
-import lib.wifi.app.assist.util.DisplayUtil;
+import app.shared.core.ui.base.state.StateChecker;
+import shared.ads.core.api.util.DisplayUtil;
 import app.wifi.util.WifiController;
 import app.wifi.util.WifiUtils2;
 
@@ -41,7 +41,7 @@ public class HomeHeaderView extends BaseItemAdapter<ActionCardBinding, QuickAcce
     }
 
     public void refreshHeaderText() {
-        if (StateChecker.hasFlag("accelerate")) {
+        if (StateChecker.isShown("accelerate")) {
             binding.accelerateTip.setVisibility(GONE);
             binding.accelerateText.setText("一键优化加速");
         } else {
@@ -99,7 +99,7 @@ public class HomeHeaderView extends BaseItemAdapter<ActionCardBinding, QuickAcce
             binding.netFlipper.showNext();
         } else if (connectType == ConnectType.WIFI_CONNECT) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.headerLayout.getLayoutParams();
-            params.height = DisplayUtil.dpToPx(getContext(), 175f);
+            params.height = DisplayUtil.dp2px(getContext(), 175f);
             binding.headerLayout.setLayoutParams(params);
             String ssid = WifiUtils2.getSsid(TheApplication.getAppContext());
             binding.ssidText.setVisibility(VISIBLE);
@@ -110,7 +110,7 @@ public class HomeHeaderView extends BaseItemAdapter<ActionCardBinding, QuickAcce
             binding.connectedLayout.setVisibility(VISIBLE);
         } else if (connectType == ConnectType.MOBITLE_CONNECT) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.headerLayout.getLayoutParams();
-            params.height = DisplayUtil.dpToPx(getContext(), 175f);
+            params.height = DisplayUtil.dp2px(getContext(), 175f);
             binding.headerLayout.setLayoutParams(params);
             binding.ssidText.setVisibility(VISIBLE);
             binding.ssidText.setText("移动数据使用中");

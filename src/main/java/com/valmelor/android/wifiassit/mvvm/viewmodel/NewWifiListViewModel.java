@@ -6,7 +6,7 @@ import com.valmelor.android.wifiassit.bean.MWiFiListBean;
 import com.zhh.mbase_mvvm.mvvm.viewmodel.BaseMvvmViewModel;
 
 import app.wifi.scan.WifiListLoader;
-import lib.wifi.app.common.TaskUtil;
+import app.shared.lib.common.TaskUtil;
 import app.sdk.util.DeviceUtils;
 
 public class NewWifiListViewModel extends BaseMvvmViewModel<WifiListLoader, MWiFiListBean> {
@@ -29,7 +29,7 @@ public class NewWifiListViewModel extends BaseMvvmViewModel<WifiListLoader, MWiF
 
     // Reloads the list every 5 seconds until the view model is cleared.
     public void startPolling() {
-        TaskUtil.postDelayed(new Runnable() {
+        TaskUtil.runDelayed(new Runnable() {
             @Override
             public void run() {
                 if (destroyed) {
