@@ -41,7 +41,7 @@ import app.shared.core.wifi.dialog.BackConfirmDialog;
 import app.tools.core.ui.model.StateModel;
 import app.vm.ThrottleViewModel;
 import app.wifi.connect.WifiConnectReceiver;
-import app.shared.core.wifi.ui.BaseActivity;
+import app.shared.lib.ui.home.BaseActivity;
 import shared.ads.core.api.util.DisplayUtil;
 import app.wifi.util.OutsideTracker;
 import app.wifi.util.SsidUtils;
@@ -104,12 +104,12 @@ public class NetDeatilActivity extends BaseActivity {
     public AdLifecycle adCallback = new AdLifecycle() {
         @Override
         public void release() {
-            hideProgress();
+            hideLoading();
         }
 
         @Override
         public void start() {
-            showProgress();
+            showLoading();
         }
     };
 

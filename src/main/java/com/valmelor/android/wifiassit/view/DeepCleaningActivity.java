@@ -16,7 +16,7 @@ import java.util.Random;
 import app.ads.AdManager;
 import app.ads.AdViewHelper;
 import app.sdk.analytics.AnalyticsEvents;
-import app.shared.core.ui.base.BaseActivity;
+import app.shared.lib.ui.home.BaseActivity;
 import app.ui.binding.ActivityDeepCleanBinding;
 import app.shared.core.ui.model.CleaningViewModel;
 import app.tools.core.ui.model.StateModel;

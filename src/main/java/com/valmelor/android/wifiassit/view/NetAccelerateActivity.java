@@ -15,7 +15,7 @@ import com.valmelor.android.wifiassit.R;
 
 import app.ads.AdViewHelper;
 import app.sdk.analytics.AnalyticsEvents;
-import app.shared.core.ui.base.BasePageActivity;
+import app.lib.core.wifi.ui.BaseActivity;
 import app.shared.core.ui.base.state.StateChecker;
 import app.ui.binding.ActivityNetAcceleratePreBinding;
 import app.tools.core.ui.model.StateModel;
@@ -28,7 +28,7 @@ import app.wifi.util.WifiUtils2;
  * 功能概述：查看网速是否需要加速界面
  */
 
-public class NetAccelerateActivity extends BasePageActivity {
+public class NetAccelerateActivity extends BaseActivity {
 
     public ActivityNetAcceleratePreBinding binding;
 
@@ -66,7 +66,7 @@ public class NetAccelerateActivity extends BasePageActivity {
         // always plays.
         boolean showed = false;
         if(savedInstanceState != null){
-            showed = !savedInstanceState.getBoolean(BasePageActivity.KEY_STATE_RESTORED);
+            showed = !savedInstanceState.getBoolean(BaseActivity.KEY_RESTORE_FLAG);
         }
         if(showed){
             NetAccelerateResultActivity.launch(this);

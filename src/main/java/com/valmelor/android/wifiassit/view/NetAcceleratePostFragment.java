@@ -28,8 +28,8 @@ import app.ads.AdViewHelper;
 import app.ad.callback.AdLifecycle;
 import app.shared.lib.common.bus.ConnectStateBus;
 import app.sdk.analytics.AnalyticsEvents;
-import app.shared.core.ui.base.BaseActivity;
-import app.shared.core.ui.base.BaseFragment;
+import app.shared.lib.ui.home.BaseActivity;
+import core.lib.main.app.base.BaseFragment;
 import app.shared.core.ui.base.state.StateChecker;
 import app.ui.binding.FragmentNetAcceleratePostBinding;
 
@@ -155,14 +155,14 @@ public class NetAcceleratePostFragment extends BaseFragment {
         @Override
         public void start() {
             if (getActivity() instanceof BaseActivity) {
-                ((BaseActivity) getActivity()).showAds();
+                ((BaseActivity) getActivity()).showLoading();
             }
         }
 
         @Override
         public void release() {
             if (getActivity() instanceof BaseActivity) {
-                ((BaseActivity) getActivity()).releaseAds();
+                ((BaseActivity) getActivity()).hideLoading();
             }
         }
     };

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.sdk.analytics.AnalyticsEvents;
-import app.shared.core.ui.base.BaseFragment;
+import core.lib.main.app.base.BaseFragment;
 import app.ui.binding.FragmentNetAcceleratePreBinding;
 
 /**

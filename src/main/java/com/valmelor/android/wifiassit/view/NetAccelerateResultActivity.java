@@ -136,12 +136,12 @@ public class NetAccelerateResultActivity extends BaseAdResultActivity {
     public AdLifecycle adCallback6 = new AdLifecycle() {
         @Override
         public void start() {
-            showAds();
+            showLoading();
         }
 
         @Override
         public void release() {
-            releaseAds();
+            hideLoading();
         }
     };
 

@@ -160,12 +160,12 @@ public class NetDetectionDetailActivity extends BaseAdResultActivity {
     public AdLifecycle adCallback7 = new AdLifecycle() {
         @Override
         public void start() {
-            onAdStarted();
+            showLoading();
         }
 
         @Override
         public void release() {
-            onAdReleased();
+            hideLoading();
         }
     };
 

@@ -291,12 +291,12 @@ public class NetSpeedActivity extends BaseActivity {
     public AdLifecycle adCallback = new AdLifecycle() {
         @Override
         public void start() {
-            onAdStarted();
+            showLoading();
         }
 
         @Override
         public void release() {
-            onAdReleased();
+            hideLoading();
         }
     };
     public MATInterstitial interstitialAd;

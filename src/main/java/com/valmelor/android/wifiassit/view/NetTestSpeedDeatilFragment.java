@@ -27,7 +27,7 @@ import app.ads.AdListener;
 import app.ads.AdManager;
 import app.ads.AdViewHelper;
 import app.ad.callback.AdLifecycle;
-import core.lib.main.app.base.BaseActivity;
+import app.shared.lib.ui.home.BaseActivity;
 import core.lib.main.app.base.BaseFragment;
 import app.ui.binding.FragmentNetSpeedtestDetailBinding;
 import app.lib.core.wifi.viewmodel.SpeedViewModel;
@@ -127,14 +127,14 @@ public class NetTestSpeedDeatilFragment extends BaseFragment {
             // instanceof is false for a null activity, so ad start and release callbacks are
             // dropped after detach.
             if (getActivity() instanceof BaseActivity) {
-                ((BaseActivity) getActivity()).onAdStart();
+                ((BaseActivity) getActivity()).showLoading();
             }
         }
 
         @Override
         public void release() {
             if (getActivity() instanceof BaseActivity) {
-                ((BaseActivity) getActivity()).onAdRelease();
+                ((BaseActivity) getActivity()).hideLoading();
             }
         }
     };
