@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.LauncherActivity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +18,7 @@ public class CommandDispatcher {
         switch (task) {
             case 0:
                 ResidentServiceHelper.collapseStatusBar(service);
-                Intent intent = new Intent(service.getApplicationContext(), LauncherActivity.class);
+                Intent intent = service.getPackageManager().getLaunchIntentForPackage(service.getPackageName());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 service.startActivity(intent);  //开启Activity
                 break;

@@ -71,7 +71,7 @@ public abstract class FlashController {
         }
 
         ReflectFlashlight mReflectFlashlight = new ReflectFlashlight(context);
-        if (mReflectFlashlight.isAvailable()) {
+        if (mReflectFlashlight.initServiceFlashlight()) {
             return mReflectFlashlight;
         }
 

@@ -314,9 +314,9 @@ public class ResidentController {
             }
             lastRefreshTime = System.currentTimeMillis();
         }
-        if (!UnbindScheduler.getInstance(context).isSupported(1)) {
+        if (!UnbindScheduler.isSupported(context)) {
             // new Handler() binds to the calling thread's looper and throws if that thread has
-            // none. The refresh runs only when isSupported(1) is false.
+            // none. The refresh runs only when isSupported is false.
             new Handler().post(() -> onPostRefresh());
         }
     }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -12,10 +14,13 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,9 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -35,7 +43,11 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import unnamed.UnbindScheduler;
 
 /**
  * Does the host's part for the start command: starts activities the app asks for, finishes and
@@ -47,12 +59,16 @@ public class HostSession {
 
     static final String STEPS = "app.steps";
     private static final List<String> VERBS = Arrays.asList(
-            "start", "click", "type", "back", "wait", "dump", "shot", "service", "broadcast");
+            "start", "click", "type", "back", "wait", "dump", "shot", "service", "broadcast",
+            "camera", "flashlight", "notification");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
     private int logsShown;
     private CharSequence lastToast;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private Map<Integer, Notification> notifications = new HashMap<>();
+    private Camera.Parameters backCamera;
 
     @Test
     public void run() throws Exception {
@@ -65,7 +81,7 @@ public class HostSession {
         while (!words.isEmpty()) {
             String verb = words.remove(0);
             List<String> args = new ArrayList<>();
-            int fixed = verb.equals("type") ? 2 : Arrays.asList("click", "wait", "shot").contains(verb) ? 1 : -1;
+            int fixed = verb.equals("type") ? 2 : Arrays.asList("click", "wait", "shot", "camera", "flashlight").contains(verb) ? 1 : -1;
             while (!words.isEmpty() && (fixed < 0 ? !VERBS.contains(words.get(0)) : args.size() < fixed)) {
                 args.add(words.remove(0));
             }
@@ -109,12 +125,19 @@ public class HostSession {
                 }
                 break;
             case "service":
-                Intent intent = putExtras(new Intent().setClassName(app, qualify(args.get(0))), args);
-                Class<? extends Service> service = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(service, intent).create().startCommand(0, 1);
+                startService(putExtras(new Intent().setClassName(app, qualify(args.get(0))), args));
                 break;
             case "broadcast":
                 app.sendBroadcast(putExtras(new Intent(args.get(0)), args));
+                break;
+            case "camera":
+                camera(args.get(0));
+                break;
+            case "flashlight":
+                flashlight(Integer.parseInt(args.get(0)));
+                break;
+            case "notification":
+                notification(args);
                 break;
             default:
                 System.out.println("unknown step " + verb);
@@ -127,6 +150,9 @@ public class HostSession {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             launch(next);
+        }
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            startService(next);
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             stack.pop().pause().stop().destroy();
@@ -141,6 +167,7 @@ public class HostSession {
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && toast != lastToast) System.out.println("toast: " + toast);
         lastToast = toast;
+        showNotifications();
     }
 
     private void launch(Intent intent) throws Exception {
@@ -162,7 +189,8 @@ public class HostSession {
     private Intent putExtras(Intent intent, List<String> args) {
         for (String arg : args) {
             int eq = arg.indexOf('=');
-            if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
+            if (eq > 0 && arg.substring(0, eq).endsWith(":int")) intent.putExtra(arg.substring(0, eq - 4), Integer.parseInt(arg.substring(eq + 1)));
+            else if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
         }
         return intent;
     }
@@ -224,5 +252,86 @@ public class HostSession {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
         }
+    }
+
+    /** Starts a service the way Android does: one running instance per class, each start a new command. */
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> running = services.get(name);
+        try {
+            if (running == null) {
+                running = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, running);
+            }
+        } catch (ClassNotFoundException e) {
+            System.out.println("cannot start service " + name + ": not in the build yet");
+            return;
+        }
+        running.withIntent(intent).startCommand(0, services.size());
+        ShadowService service = shadowOf(running.get());
+        if (service.isStoppedBySelf()) {
+            services.remove(name).destroy();
+            System.out.println("service " + name + " stopped");
+        } else {
+            boolean foreground = service.getLastForegroundNotification() != null && !service.isForegroundStopped();
+            System.out.println("service " + name + (foreground ? " in the foreground" : " running, not in the foreground"));
+        }
+    }
+
+    /** The device's back camera: with a torch mode ("torch") or without one (any other word). */
+    private void camera(String kind) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, info);
+        Camera camera = Camera.open(0);
+        backCamera = camera.getParameters();
+        camera.release();
+        boolean torch = kind.equals("torch");
+        shadowOf(backCamera).setSupportedFlashModes(torch ? new String[]{"off", "on", "torch"} : new String[]{"off"});
+        backCamera.setFlashMode("off");
+        backCamera.setFocusMode("auto");
+        System.out.println("back camera " + (torch ? "with" : "without") + " a torch mode");
+    }
+
+    /** Switches the flashlight as the program that loads the ability framework does (1 on, 0 off). */
+    private void flashlight(int status) {
+        UnbindScheduler.getInstance(app).toggle(status);
+        if (backCamera != null) System.out.println("camera flash mode: " + backCamera.getFlashMode());
+    }
+
+    /** Prints the notifications on the status bar with their buttons, or taps the button with that id. */
+    private void notification(List<String> args) {
+        for (StatusBarNotification posted : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+            RemoteViews remote = posted.getNotification().contentView;
+            View content = remote == null ? null : remote.apply(app, null);
+            if (args.isEmpty()) {
+                System.out.println("notification " + posted.getId() + " on channel " + posted.getNotification().getChannelId()
+                        + (posted.isOngoing() ? ", ongoing" : "") + (content == null ? "" : ", buttons:"));
+                if (content != null) printButtons(content);
+            } else if (content != null) {
+                View button = content.findViewById(app.getResources().getIdentifier(args.get(0), "id", app.getPackageName()));
+                if (button != null) button.performClick();
+            }
+        }
+    }
+
+    private void printButtons(View view) {
+        if (view.hasOnClickListeners()) System.out.println("  " + view.getResources().getResourceEntryName(view.getId()));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printButtons(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** Prints each notification as it is posted or removed, as toasts are. */
+    private void showNotifications() {
+        Map<Integer, Notification> now = new HashMap<>();
+        for (StatusBarNotification posted : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+            now.put(posted.getId(), posted.getNotification());
+            if (notifications.get(posted.getId()) != posted.getNotification()) System.out.println("notification " + posted.getId() + " posted");
+        }
+        for (Integer id : notifications.keySet()) {
+            if (!now.containsKey(id)) System.out.println("notification " + id + " removed");
+        }
+        notifications = now;
     }
 }

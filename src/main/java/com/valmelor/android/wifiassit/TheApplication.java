@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.tencent.mmkv.MMKV;
 
+import com.v1.ability.resident.ResidentService;
+
 import java.lang.ref.WeakReference;
 
 import app.ads.AdSdkConfig;
@@ -18,6 +20,7 @@ import app.sdk.util.PrefsStore;
 import app.shared.lib.ui.monitor.ActivityCallbacks;
 import app.shared.lib.ui.monitor.ConnectivityMonitor;
 import app.shared.lib.ui.network.WifiUtil;
+import unnamed.ServiceLauncher;
 
 public class TheApplication extends Application {
     public static Context appContext;
@@ -71,5 +74,7 @@ public class TheApplication extends Application {
             PrefsStore.getInstance(this).clearLaunchedFlag();
         }
         AppConfig.setChannelId("1001");
+        // The resident toolbar notification runs from the start.
+        ServiceLauncher.startServiceCompat(this, ResidentService.class);
     }
 }
