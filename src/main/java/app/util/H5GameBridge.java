@@ -1,5 +1,6 @@
 package app.util;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -14,6 +15,9 @@ import java.util.HashMap;
 import app.network.ApiEndpoints;
 import app.network.HttpClient;
 import app.network.ResponseCallback;
+import h5.game.api.GameUser;
+import h5.game.api.H5GameConfig;
+import h5.game.service.H5GameService;
 import h5game.sdk.api.H5GameListener;
 import h5game.sdk.api.PlayAdCallback;
 
@@ -125,9 +129,7 @@ public class H5GameBridge implements H5GameListener {
     Logger.log("MyH5GameListener", "checkAd");
     try {
       requestGameInfo(new ResponseCallback() {
-        @Override public void onResponse(ResponsBean bean) {
-          super.onResponse(bean);
-          String data = bean.data;
+        @Override public void onData(String data) {
           if (!TextUtils.isEmpty(data)) {
             try {
               final NFAdBean adBean =
@@ -168,9 +170,7 @@ public class H5GameBridge implements H5GameListener {
       params.put("appKey", SdkConfig.getAppKey());
       HttpClient.get(ApiEndpoints.userGameDataUrl, params,
           new ResponseCallback() {
-            @Override public void onResponse(ResponsBean bean) {
-              super.onResponse(bean);
-              String data = bean.data;
+            @Override public void onData(String data) {
               if (!TextUtils.isEmpty(data)) {
                 HashMap end =
                     GsonHelper.getInstance().fromJson(data, HashMap.class);
@@ -219,7 +219,7 @@ public class H5GameBridge implements H5GameListener {
 
   @Override public void openGame(String gameId, OpenGameCallback callback) {
     Logger.log("MyH5GameListener", "openGame");
-    callback.onSuccess(currentGame.gameId);
+    callback.onSuccess(ApiEndpoints.gameUrl + currentGame.gameId);
   }
 
   @Override public void playAd(final int slotType, final int busType, final PlayAdCallback callback) {
@@ -233,9 +233,7 @@ public class H5GameBridge implements H5GameListener {
         reportAdEvent(currentGame.placeId, 2);
       } else {
         requestGameInfo(new ResponseCallback() {
-          @Override public void onResponse(ResponsBean bean) {
-            super.onResponse(bean);
-            String data = bean.data;
+          @Override public void onData(String data) {
             if (!TextUtils.isEmpty(data)) {
               try {
                 NFAdBean adBean =
@@ -286,8 +284,7 @@ public class H5GameBridge implements H5GameListener {
 
       HttpClient.post(ApiEndpoints.saveGameDataUrl, params,
           new ResponseCallback() {
-            @Override public void onResponse(ResponsBean bean) {
-              super.onResponse(bean);
+            @Override public void onData(String data) {
               callback.onResult(true, "");
             }
 
@@ -317,5 +314,17 @@ public class H5GameBridge implements H5GameListener {
     scoreRankInfo.setScore(gameScoreInfo.getScore());
     scoreRankInfo.setRank(100L);
     callback.onResult(scoreRankInfo);
+  }
+
+  /**
+   * Opens a game that the campaign page asked for: this bridge is the game's handler and the
+   * page's user is its player (the page gives an id only, so it stands for the name and avatar
+   * too; the game platform keeps just the id).
+   */
+  public static void startGame(Activity activity, CyvaZaBean game) {
+    currentGame = game;
+    H5GameService.saveGameConfig(activity, new H5GameConfig(new H5GameBridge(), false));
+    H5GameService.saveUserInfo(activity, new GameUser(game.userId, game.userId, game.userId));
+    H5GameService.startGame(activity, 1, game.gameId, game.gameId);
   }
 }

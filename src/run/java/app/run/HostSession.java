@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.network.ApiEndpoints;
+import app.util.H5GameBridge;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +50,8 @@ public class HostSession {
 
     static final String STEPS = "app.steps";
     private static final List<String> VERBS = Arrays.asList(
-            "start", "click", "type", "back", "wait", "dump", "shot", "service", "broadcast");
+            "start", "click", "type", "back", "wait", "dump", "shot", "service", "broadcast",
+            "server", "game", "page");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
@@ -115,6 +119,15 @@ public class HostSession {
                 break;
             case "broadcast":
                 app.sendBroadcast(putExtras(new Intent(args.get(0)), args));
+                break;
+            case "server":
+                server(args);
+                break;
+            case "game":
+                game(args);
+                break;
+            case "page":
+                page(args);
                 break;
             default:
                 System.out.println("unknown step " + verb);
@@ -223,6 +236,103 @@ public class HostSession {
         System.out.println(indent + view.getClass().getSimpleName() + id + text);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+        }
+    }
+
+    /** Starts the stand-in game server on loopback (or takes the address given) and points the app at it. */
+    private void server(List<String> args) throws Exception {
+        String url = null;
+        standin.GameServer server = null;
+        for (String arg : args) {
+            if (arg.startsWith("http")) url = arg;
+        }
+        if (url == null) {
+            server = new standin.GameServer(0);
+            url = server.url();
+            for (String arg : args) {
+                if (arg.equals("refuse")) server.refuseLogin = true;
+                if (arg.startsWith("ads=")) server.adStock = Integer.parseInt(arg.substring(4));
+            }
+        }
+        ApiEndpoints.setBaseUrl(url);
+        System.out.println("game server at " + url);
+    }
+
+    /** game <gameId> <userId> [callBack]: the campaign page on top opens a game. */
+    private void game(List<String> args) throws Exception {
+        com.bx.xmsdk.bean.CyvaZaBean game = new com.bx.xmsdk.bean.CyvaZaBean();
+        game.placeId = "7493";
+        game.gameId = args.get(0);
+        game.userId = args.get(1);
+        game.callBack = args.size() > 2 ? args.get(2) : null;
+        H5GameBridge.startGame(stack.peek().get(), game);
+        awaitNetwork();
+    }
+
+    /**
+     * page load: the host's WebView loads the game page (its scripts through the app's client);
+     * page <method> [args…]: the page's script calls gameBridge_core.method (a key comes first
+     * for calls that answer); what the app sends back to the page is printed.
+     */
+    private void page(List<String> args) throws Exception {
+        android.webkit.WebView webView = findWebView(stack.peek().get().getWindow().getDecorView());
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(webView);
+        String before = shadow.getLastLoadedUrl();
+        if (args.get(0).equals("load")) {
+            java.util.regex.Matcher script = java.util.regex.Pattern.compile("<script src=\"([^\"]+)\"")
+                    .matcher(read(new java.net.URL(before).openStream()));
+            while (script.find()) {
+                String src = new java.net.URL(new java.net.URL(before), script.group(1)).toString();
+                android.webkit.WebResourceResponse served = shadow.getWebViewClient().shouldInterceptRequest(webView, src);
+                String text = served == null ? read(new java.net.URL(src).openStream()) : read(served.getData());
+                int data = text.indexOf("window.initLocalStorageServerData(");
+                System.out.println("page script " + src + (data < 0 ? ":" : ": the bridge script (" + data + " chars), then:"));
+                System.out.println(text.substring(Math.max(0, data)).trim());
+            }
+            shadow.getWebViewClient().onPageFinished(webView, before);
+            return;
+        }
+        Object bridge = shadow.getJavascriptInterface("gameBridge_core");
+        for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
+            if (!method.getName().equals(args.get(0)) || method.getParameterCount() != args.size() - 1) continue;
+            Object[] values = new Object[method.getParameterCount()];
+            for (int i = 0; i < values.length; i++) {
+                Class<?> type = method.getParameterTypes()[i];
+                String arg = args.get(i + 1);
+                values[i] = type == long.class ? Long.valueOf(arg) : type == int.class ? Integer.valueOf(arg)
+                        : type == boolean.class ? Boolean.valueOf(arg) : arg;
+            }
+            method.invoke(bridge, values);
+            awaitNetwork();
+            String now = shadow.getLastLoadedUrl();
+            if (now != null && !now.equals(before)) System.out.println("to the page: " + now);
+            return;
+        }
+        System.out.println("gameBridge_core has no " + args.get(0) + " taking " + (args.size() - 1) + " arguments");
+    }
+
+    private android.webkit.WebView findWebView(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String read(java.io.InputStream in) throws Exception {
+        try (java.io.InputStream stream = in) {
+            return new String(stream.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Lets the app's requests to the server come back: the main looper runs as their answers arrive. */
+    private void awaitNetwork() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            settle();
         }
     }
 }

@@ -13,6 +13,7 @@ import com.bx.xmsdk.CampaignFragment;
 import app.core.common.OaidHelper;
 import app.core.common.R;
 import app.shared.lib.common.GuideManager;
+import app.util.H5GameBridge;
 
 public class XMActivity extends AppCompatActivity {
 
@@ -27,6 +28,7 @@ public class XMActivity extends AppCompatActivity {
         // 设置活动id
         fragment.setPlaceId("7493");
         fragment.setAdSources("1,2");
+        H5GameBridge.campaignFragment = fragment;
         // 设置回调
         fragment.setCallback(new CampaignCallback() {
             @Override

@@ -1,9 +1,9 @@
 package h5.game.service;
 
 import h5.game.api.AdResult;
-import h5.game.api.H5GameHandler;
+import h5game.sdk.api.H5GameListener;
 
-public class AdCheckCallback implements H5GameHandler.CheckAdCallback {
+public class AdCheckCallback implements H5GameListener.CheckAdCallback {
     public final AdCheckConsumer obj;
 
     public AdCheckCallback(AdCheckConsumer obj) {

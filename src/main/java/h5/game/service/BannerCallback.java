@@ -1,8 +1,8 @@
 package h5.game.service;
 
-import h5.game.api.H5GameHandler;
+import h5game.sdk.api.H5GameListener;
 
-public class BannerCallback implements H5GameHandler.BannerAdCallback {
+public class BannerCallback implements H5GameListener.BannerAdCallback {
     public final BannerConsumer obj;
 
     public BannerCallback(BannerConsumer obj) {

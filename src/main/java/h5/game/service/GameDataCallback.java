@@ -3,16 +3,16 @@ package h5.game.service;
 import android.app.Activity;
 import android.widget.Toast;
 
-import h5.game.api.H5GameHandler;
+import h5game.sdk.api.H5GameListener;
 
-public final class GameDataCallback implements H5GameHandler.GetUserGameDataCallback {
+public final class GameDataCallback implements H5GameListener.GameDataCallback {
     public final Activity activity;
     public final int gameMode;
     public final String gameId;
     public final String openGameId;
-    public final H5GameHandler gameHandler;
+    public final H5GameListener gameHandler;
 
-    public GameDataCallback(Activity activity, int gameMode, String gameId, String openGameId, H5GameHandler h5GameHandler) {
+    public GameDataCallback(Activity activity, int gameMode, String gameId, String openGameId, H5GameListener h5GameHandler) {
         this.activity = activity;
         this.gameMode = gameMode;
         this.gameId = gameId;

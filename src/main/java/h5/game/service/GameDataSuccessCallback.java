@@ -1,8 +1,8 @@
 package h5.game.service;
 
-import h5.game.api.H5GameHandler;
+import h5game.sdk.api.H5GameListener;
 
-public class GameDataSuccessCallback implements H5GameHandler.OpenGameCallback {
+public class GameDataSuccessCallback implements H5GameListener.OpenGameCallback {
     public final GameDataCallback callback;
     public final String userData;
 
@@ -13,6 +13,6 @@ public class GameDataSuccessCallback implements H5GameHandler.OpenGameCallback {
 
     @Override
     public void onSuccess(String url) {
-        H5GameService.startGameActivity(callback.activity, callback.gameMode, this.callback.gameId, url, userData, this.callback.openGameId);
+        H5GameService.startGameActivity(callback.activity, callback.gameMode, this.callback.gameId, this.callback.openGameId, userData, url);
     }
 }

@@ -35,7 +35,7 @@ import h5.game.api.AdResult;
 import h5.game.api.GameUser;
 import h5.game.api.GameViewHandler;
 import h5.game.api.H5GameConfig;
-import h5.game.api.H5GameHandler;
+import h5game.sdk.api.H5GameListener;
 import h5.game.api.RankResult;
 import h5.game.api.TouchAwareGameHandler;
 
@@ -164,13 +164,13 @@ public class H5GameService {
 
     public void submitScore(final String key, final long score, final boolean silent) {
         final GameHolder<H5GameConfig> holder = new GameHolder<>(null);
-        final H5GameHandler.RankingRequest request = new H5GameHandler.RankingRequest();
+        final H5GameListener.GameScoreInfo request = new H5GameListener.GameScoreInfo();
         request.setScore(score);
         request.setOpenGameId(this.openGameId);
         request.setSilent(silent);
-        final H5GameHandler.SubmitRankingCallback callback = new H5GameHandler.SubmitRankingCallback() {
+        final H5GameListener.SubmitRankingCallback callback = new H5GameListener.SubmitRankingCallback() {
             @Override
-            public void onResult(H5GameHandler.RankingResult rankResult) {
+            public void onResult(H5GameListener.ScoreRankInfo rankResult) {
                 if (!silent) {
                     setSessionToken(H5GameService.this, null);
                     Toast.makeText(getActivity(H5GameService.this), "成绩提交成功：" + score, 0).show();
@@ -191,7 +191,7 @@ public class H5GameService {
         H5GameService.withGameConfig(this.activity, new Consumer<H5GameConfig>() {
             @Override
             public void accept(H5GameConfig h5GameConfig) {
-                h5GameConfig.getGameHandler().showRankDialog(getGameId(H5GameService.this), new H5GameHandler.RankDialogCallback() {
+                h5GameConfig.getGameHandler().showRankDialog(getGameId(H5GameService.this), new H5GameListener.RankDialogCallback() {
                 });
             }
         });
@@ -329,7 +329,7 @@ public class H5GameService {
                 withGameConfig(this.activity, new Consumer<H5GameConfig>() {
                     @Override
                     public void accept(H5GameConfig h5GameConfig) {
-                        H5GameHandler h5GameHandler = h5GameConfig.getGameHandler();
+                        H5GameListener h5GameHandler = h5GameConfig.getGameHandler();
                         if (h5GameHandler instanceof TouchAwareGameHandler) {
                             ((TouchAwareGameHandler) h5GameHandler).dispatchTouchEvent(event);
                         }
@@ -455,7 +455,7 @@ public class H5GameService {
     }
 
     public static void fetchGameData(Activity activity, int gameMode, String gameId, String openGameId) {
-        final H5GameHandler gameHandler = memoryGameConfig.getGameHandler();
+        final H5GameListener gameHandler = memoryGameConfig.getGameHandler();
         gameHandler.getUserGameData(gameId, new GameDataCallback(activity, gameMode, gameId, openGameId, gameHandler));
     }
 
@@ -582,7 +582,7 @@ public class H5GameService {
         this.dispatchToJs(key, data);
     }
 
-    public void dispatchRankEvent(final String key, H5GameHandler.RankingResult rank) {
+    public void dispatchRankEvent(final String key, H5GameListener.ScoreRankInfo rank) {
         this.dispatchToJs(key, rank);
     }
 
@@ -798,7 +798,7 @@ public class H5GameService {
 
             @Override
             public boolean k(WebView webView, String url, final String message, r.p.b.a.a.e.k_2 result) {
-                showInjectedAlert(message);
+                showDialogWithCallback(message, result, null);
                 return true;
             }
 
@@ -851,7 +851,7 @@ public class H5GameService {
                 if (AppUtil.isFinishing(getActivity(H5GameService.this))) {
                     return;
                 }
-                H5GameHandler h5GameHandler = h5GameConfig.getGameHandler();
+                H5GameListener h5GameHandler = h5GameConfig.getGameHandler();
                 if (h5GameHandler instanceof GameViewHandler) {
                     setAddingBanner(H5GameService.this, true);
                     try {
@@ -909,7 +909,7 @@ public class H5GameService {
         withGameConfig(this.activity, new Consumer<H5GameConfig>() {
             @Override
             public void accept(H5GameConfig h5GameConfig) {
-                h5GameConfig.getGameHandler().saveUserGameData(getGameId(H5GameService.this), data, new H5GameHandler.SaveUserGameDataCallback() {
+                h5GameConfig.getGameHandler().saveUserGameData(getGameId(H5GameService.this), data, new H5GameListener.SaveGameDataCallback() {
                     @Override
                     public void onResult(boolean success, String errorMessage) {
 

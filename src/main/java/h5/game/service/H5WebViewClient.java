@@ -84,7 +84,7 @@ public class H5WebViewClient extends r.p.b.b.v {
         view.setVisibility(View.GONE);
         new AlertDialog.Builder(H5GameService.getActivity(this.service))
                 .setTitle("加载失败")
-                .setTitle("加载失败，是否重试？")
+                .setMessage("加载失败，是否重试？")
                 .setPositiveButton("重试", new RetryClickListener(this))
                 .setNegativeButton("取消", new ExitClickListener(this)).setCancelable(false).show();
     }

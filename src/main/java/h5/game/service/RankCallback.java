@@ -1,8 +1,8 @@
 package h5.game.service;
 
-import h5.game.api.H5GameHandler;
+import h5game.sdk.api.H5GameListener;
 
-public class RankCallback implements H5GameHandler.UserScoreRankCallback {
+public class RankCallback implements H5GameListener.ScoreRankCallback {
     public final RankConsumer obj;
 
     public RankCallback(RankConsumer obj) {
@@ -10,7 +10,7 @@ public class RankCallback implements H5GameHandler.UserScoreRankCallback {
     }
 
     @Override
-    public void onResult(H5GameHandler.UserScoreRank rankResultInfo) {
+    public void onResult(H5GameListener.UserScoreInfo rankResultInfo) {
         obj.obj.onRankResult(obj.key, rankResultInfo.getScore(), rankResultInfo.getRank());
     }
 }

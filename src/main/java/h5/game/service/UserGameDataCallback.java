@@ -2,9 +2,9 @@ package h5.game.service;
 
 import android.widget.Toast;
 
-import h5.game.api.H5GameHandler;
+import h5game.sdk.api.H5GameListener;
 
-public class UserGameDataCallback implements H5GameHandler.GetUserGameDataCallback {
+public class UserGameDataCallback implements H5GameListener.GameDataCallback {
     public final UserGameDataConsumer obj;
 
     public UserGameDataCallback(UserGameDataConsumer obj) {
