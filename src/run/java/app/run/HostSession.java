@@ -9,12 +9,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Camera;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
@@ -64,7 +66,7 @@ public class HostSession {
     private static final List<String> VERBS = Arrays.asList(
             "start", "click", "type", "back", "wait", "dump", "shot", "service", "broadcast",
             "camera", "flashlight", "notification",
-            "server", "game", "page");
+            "server", "game", "page", "battery");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
@@ -106,7 +108,12 @@ public class HostSession {
             case "click":
                 View view = find(args.get(0));
                 if (view == null) System.out.println("no view " + args.get(0));
-                else view.performClick();
+                else {
+                    // A tap lands on the nearest clickable view: a text inside a tab clicks the tab.
+                    View target = view;
+                    while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+                    (target.isClickable() ? target : view).performClick();
+                }
                 break;
             case "type":
                 ((EditText) find(args.get(0))).setText(args.get(1));
@@ -151,6 +158,9 @@ public class HostSession {
                 break;
             case "page":
                 page(args);
+                break;
+            case "battery":
+                battery(Integer.parseInt(args.get(0)), args.size() > 1 && args.get(1).equals("plugged"));
                 break;
             default:
                 System.out.println("unknown step " + verb);
@@ -442,6 +452,23 @@ public class HostSession {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             settle();
+        }
+    }
+
+    /** Sets the battery's level and plug state, and sends the broadcasts the system sends for a change. */
+    @SuppressWarnings("deprecation")
+    private void battery(int level, boolean plugged) {
+        BatteryManager manager = (BatteryManager) app.getSystemService(Context.BATTERY_SERVICE);
+        boolean wasPlugged = manager.isCharging();
+        shadowOf(manager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, level);
+        shadowOf(manager).setIsCharging(plugged);
+        int status = !plugged ? BatteryManager.BATTERY_STATUS_DISCHARGING
+                : level >= 100 ? BatteryManager.BATTERY_STATUS_FULL : BatteryManager.BATTERY_STATUS_CHARGING;
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, status)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, plugged ? BatteryManager.BATTERY_PLUGGED_AC : 0));
+        if (plugged != wasPlugged) {
+            app.sendBroadcast(new Intent(plugged ? Intent.ACTION_POWER_CONNECTED : Intent.ACTION_POWER_DISCONNECTED));
         }
     }
 }

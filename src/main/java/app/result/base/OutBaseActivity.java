@@ -1,7 +1,12 @@
 package app.result.base;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.valmelor.android.wifiassit.R;
+
+import app.route.RouteJumper;
 import app.shared.lib.ui.home.BaseActivity;
 
 /**
@@ -15,6 +20,27 @@ public class OutBaseActivity extends BaseActivity {
 
     public boolean canShowAd() {
         return true;
+    }
+
+    /** The Out* pages' content: what happened, and a button into the page of a route. */
+    public void showOutPage(String message, String action, final String route) {
+        setContentView(R.layout.activity_out);
+        ((TextView) findViewById(R.id.out_message)).setText(message);
+        TextView button = findViewById(R.id.out_action);
+        button.setText(action);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RouteJumper.getInstance().onJumpSkipped(OutBaseActivity.this, route);
+                finish();
+            }
+        });
+        findViewById(R.id.out_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onKeyDown(KeyEvent.KEYCODE_BACK, null);
+            }
+        });
     }
 
     @Override

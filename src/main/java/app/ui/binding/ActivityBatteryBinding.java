@@ -36,6 +36,7 @@ public class ActivityBatteryBinding extends ViewDataBinding {
         mViewsWithIds.put(R.id.clean_button, 8);
         mViewsWithIds.put(R.id.deep_clean_button, 9);
         mViewsWithIds.put(R.id.ad_container, 10);
+        mViewsWithIds.put(R.id.rub_net_button, 11);
     }
 
     @NonNull
@@ -57,13 +58,15 @@ public class ActivityBatteryBinding extends ViewDataBinding {
     @NonNull
     public final View deepCleanButton;
     @NonNull
+    public final View rubNetButton;
+    @NonNull
     public final FrameLayout adContainer;
     @Nullable
     public BatteryViewModel viewModel;
     public long mDirtyFlags = -1;
 
     public ActivityBatteryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, mIncludes, mViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, mIncludes, mViewsWithIds));
     }
 
     public ActivityBatteryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -78,6 +81,7 @@ public class ActivityBatteryBinding extends ViewDataBinding {
         this.cleanButton = (View) bindings[8];
         this.deepCleanButton = (View) bindings[9];
         this.adContainer = (FrameLayout) bindings[10];
+        this.rubNetButton = (View) bindings[11];
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

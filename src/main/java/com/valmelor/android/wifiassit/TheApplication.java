@@ -18,6 +18,7 @@ import app.sdk.analytics.AnalyticsEvents;
 import app.sdk.analytics.AnalyticsInit;
 import app.sdk.util.PrefsStore;
 import app.shared.lib.ui.monitor.ActivityCallbacks;
+import app.shared.lib.ui.monitor.BatteryMonitor;
 import app.shared.lib.ui.monitor.ConnectivityMonitor;
 import app.shared.lib.ui.network.WifiUtil;
 import unnamed.ServiceLauncher;
@@ -67,6 +68,7 @@ public class TheApplication extends Application {
         AdSdkConfig.initSdk(this);
         registerActivityCallbacks();
         ConnectivityMonitor.startMonitor(this);
+        BatteryMonitor.startMonitor(this);
         AnalyticsInit.init(this);
         // The flag is cleared right after the event, so first_open is sent only once per set flag.
         if(PrefsStore.getInstance(this).isLaunched()) {

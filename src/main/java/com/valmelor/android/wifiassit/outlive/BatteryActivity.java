@@ -54,8 +54,8 @@ public class BatteryActivity extends OutBaseActivity {
 
     public final void setupViews() {
         binding.batteryAnimation.setAnimation("battery/data.json");
-        binding.batteryAnimation.r();
-        binding.batteryAnimation.f(new ValueAnimator.AnimatorUpdateListener() {
+        binding.batteryAnimation.playAnimation();
+        binding.batteryAnimation.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Log.d("ssssssss", "animal>>" + animation.getAnimatedFraction());
@@ -143,7 +143,7 @@ public class BatteryActivity extends OutBaseActivity {
                     }
                 }
         );
-        binding.cleanButton.setOnClickListener(new View.OnClickListener() {
+        binding.rubNetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RouteJumper.getInstance().onJumpSkipped(BatteryActivity.this,"/page_rub_net"); finish();
@@ -234,15 +234,15 @@ public class BatteryActivity extends OutBaseActivity {
     }
 
     public void startCharging() {
-        if (!binding.batteryAnimation.p()) {
-            binding.batteryAnimation.r();
+        if (!binding.batteryAnimation.isAnimating()) {
+            binding.batteryAnimation.playAnimation();
         }
         viewModel.getChargeText().setValue(getChargeTimeText() + "");
     }
 
     public void stopCharging() {
-        if (binding.batteryAnimation.p()) {
-            binding.batteryAnimation.q();
+        if (binding.batteryAnimation.isAnimating()) {
+            binding.batteryAnimation.pauseAnimation();
         }
         binding.batteryAnimation.setProgress(toFraction(getBatteryLevel()));
         if (100 == getBatteryLevel()) {
@@ -252,12 +252,12 @@ public class BatteryActivity extends OutBaseActivity {
 
     public String getChargeTimeText() {
         try {
-            float chargeSecond = toFraction(getBatteryLevel()) * 7200.0F;
+            float chargeSecond = (1 - toFraction(getBatteryLevel())) * 7200.0F;
             float chargeMinute = chargeSecond / 60;
             int h = (int) (chargeMinute / 60);
             MLog.logDebug("getBatterWillFull v -> " + chargeSecond);
             int m = (int) (chargeMinute - h * 60);
-            return h + "" + m;
+            return h + "小时" + m + "分钟";
         } catch (Exception e) {
         }
         return "";
