@@ -9,12 +9,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
@@ -22,6 +28,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import app.network.ApiEndpoints;
 import app.util.H5GameBridge;
@@ -37,10 +46,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.FileOutputStream;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -64,7 +77,7 @@ public class HostSession {
     private static final List<String> VERBS = Arrays.asList(
             "start", "click", "type", "back", "wait", "dump", "shot", "service", "broadcast",
             "camera", "flashlight", "notification",
-            "server", "game", "page");
+            "server", "game", "page", "wifi", "fragment");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
@@ -105,6 +118,8 @@ public class HostSession {
                 break;
             case "click":
                 View view = find(args.get(0));
+                // A tap on a view that takes no clicks lands on the nearest ancestor that does.
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
                 if (view == null) System.out.println("no view " + args.get(0));
                 else view.performClick();
                 break;
@@ -151,6 +166,12 @@ public class HostSession {
                 break;
             case "page":
                 page(args);
+                break;
+            case "wifi":
+                wifi(args);
+                break;
+            case "fragment":
+                hostFragment(args.get(0));
                 break;
             default:
                 System.out.println("unknown step " + verb);
@@ -443,5 +464,78 @@ public class HostSession {
             Thread.sleep(50);
             settle();
         }
+    }
+
+    /**
+     * The device's Wi-Fi, fed through Robolectric's shadows: {@code on|off} (sticky state
+     * broadcast), {@code scan SSID:dBm:security…} (security as in the capabilities, e.g. WPA2-PSK,
+     * WEP, or open), {@code connect SSID [ip] [mac] [dBm]}, {@code mobile}, {@code none}.
+     */
+    private void wifi(List<String> args) throws Exception {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        switch (args.get(0)) {
+            case "on":
+            case "off":
+                wifi.setWifiEnabled(args.get(0).equals("on"));
+                app.sendStickyBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE,
+                        wifi.isWifiEnabled() ? WifiManager.WIFI_STATE_ENABLED : WifiManager.WIFI_STATE_DISABLED));
+                break;
+            case "scan":
+                List<ScanResult> results = new ArrayList<>();
+                for (String spec : args.subList(1, args.size())) {
+                    String[] part = spec.split(":");
+                    ScanResult result = new ScanResult();
+                    result.SSID = part[0];
+                    result.BSSID = String.format("02:00:00:00:00:%02x", results.size());
+                    result.level = Integer.parseInt(part[1]);
+                    result.capabilities = part.length < 3 || part[2].equals("open") ? "[ESS]" : "[" + part[2] + "][ESS]";
+                    results.add(result);
+                }
+                shadowOf(wifi).setScanResults(results);
+                break;
+            case "connect":
+                WifiInfo info = ShadowWifiInfo.newInstance();
+                shadowOf(info).setSSID(args.get(1));
+                shadowOf(info).setInetAddress(InetAddress.getByName(args.size() > 2 ? args.get(2) : "192.168.1.20"));
+                shadowOf(info).setMacAddress(args.size() > 3 ? args.get(3) : "02:00:00:00:00:20");
+                shadowOf(info).setRssi(args.size() > 4 ? Integer.parseInt(args.get(4)) : -50);
+                shadowOf(wifi).setConnectionInfo(info);
+                network(ConnectivityManager.TYPE_WIFI);
+                break;
+            default:
+                shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance());
+                network(args.get(0).equals("mobile") ? ConnectivityManager.TYPE_MOBILE : -1);
+        }
+    }
+
+    /** Makes one network type (or none, -1) the connected one and tells the app as Android would. */
+    private void network(int type) {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo active = null;
+        for (int each : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            NetworkInfo info = ShadowNetworkInfo.newInstance(each == type ? NetworkInfo.DetailedState.CONNECTED
+                    : NetworkInfo.DetailedState.DISCONNECTED, each, 0, true, each == type);
+            shadowOf(manager).setNetworkInfo(each, info);
+            if (each == type) active = info;
+            if (each == ConnectivityManager.TYPE_WIFI) {
+                app.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, info));
+            }
+        }
+        shadowOf(manager).setActiveNetworkInfo(active);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            if (active != null) callback.onAvailable(ShadowNetwork.newInstance(type + 1));
+            else callback.onLost(ShadowNetwork.newInstance(1));
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Hosts a fragment (a full class name) in a plain activity, as its screen would. */
+    private void hostFragment(String name) throws Exception {
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        Fragment fragment = Class.forName(name).asSubclass(Fragment.class).getDeclaredConstructor().newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        stack.push(host);
+        System.out.println("started " + fragment.getClass().getSimpleName() + " in a plain activity");
     }
 }

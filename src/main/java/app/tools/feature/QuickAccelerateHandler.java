@@ -2,12 +2,12 @@ package app.tools.feature;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiManager;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.wifi.scan.WifiListLoader;
 import app.wifi.util.NetworkStatus;
 
 /**
@@ -21,10 +21,10 @@ public class QuickAccelerateHandler {
     }
 
     /**
-     * 0 is the best signal and 4 the worst, the order the header's texts use.
+     * 0 is the best signal and 2 the worst, the order the header's texts use.
      */
     public int getSignalLevel(Context context) {
-        return 4 - WifiManager.calculateSignalLevel(NetworkStatus.getWifiRssi(context), 5);
+        return WifiListLoader.toWifiLevel(NetworkStatus.getWifiRssi(context));
     }
 
     public void onAccelerateClick(View view) {

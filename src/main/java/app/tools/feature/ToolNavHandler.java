@@ -1,41 +1,35 @@
 package app.tools.feature;
 
-import android.content.Intent;
 import android.view.View;
 
+import app.route.RouteJumper;
+
 /**
- * The home tool grid's click targets: each opens its tool page.
+ * The home tool grid's click targets: each opens its tool page by its route.
  */
 public class ToolNavHandler {
-    public static final String PAGES = "com.valmelor.android.wifiassit.";
 
     public void openDeepCleanPage(View view) {
-        open(view, "view.DeepCleaningActivity");
+        RouteJumper.getInstance().onJumpSkipped(view.getContext(), "/page_deep_clean");
     }
 
     public void openSpeedTestPage(View view) {
-        open(view, "view.NetSpeedActivity");
+        RouteJumper.getInstance().onJumpSkipped(view.getContext(), "/page_test_speed");
     }
 
     public void openCleanPage(View view) {
-        open(view, "mvvm.anim.RubishActivity");
+        RouteJumper.getInstance().onJumpSkipped(view.getContext(), "/page_clean");
     }
 
     public void openCoolPage(View view) {
-        open(view, "mvvm.anim.CoolActivity");
+        RouteJumper.getInstance().onJumpSkipped(view.getContext(), "/page_cool");
     }
 
-    /**
-     * The connected-devices page (activity_rub_net) has no activity yet, so this opens nothing.
-     */
     public void openNetProtectPage(View view) {
+        RouteJumper.getInstance().onJumpSkipped(view.getContext(), "/page_rub_net");
     }
 
     public void openNetDetectPage(View view) {
-        open(view, "view.NetDetectionActivity");
-    }
-
-    public void open(View view, String page) {
-        view.getContext().startActivity(new Intent().setClassName(view.getContext(), PAGES + page));
+        RouteJumper.getInstance().onJumpSkipped(view.getContext(), "/page_safe");
     }
 }

@@ -10,6 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.valmelor.android.wifiassit.R;
+import com.valmelor.android.wifiassit.mvvm.view.HomeGridView;
+import com.valmelor.android.wifiassit.mvvm.view.HomeHeaderView;
+import com.valmelor.android.wifiassit.mvvm.view.HomeWifiListView;
 
 import app.wifi.model.WifiNetModel;
 
@@ -34,15 +37,15 @@ public class FragmentNewwifiListBinding extends ViewDataBinding {
     @NonNull
     public final View focusView;
     @NonNull
-    public final FrameLayout quickAccelerateView;
+    public final HomeHeaderView quickAccelerateView;
     @NonNull
     public final View keepAliveLayout;
     @NonNull
-    public final FrameLayout toolNavView;
+    public final HomeGridView toolNavView;
     @NonNull
     public final FrameLayout adContainer;
     @NonNull
-    public final FrameLayout wifiListView;
+    public final HomeWifiListView wifiListView;
     @Nullable
     public WifiNetModel netModel;
     public long mDirtyFlags = -1;
@@ -54,11 +57,11 @@ public class FragmentNewwifiListBinding extends ViewDataBinding {
     public FragmentNewwifiListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.focusView = (View) bindings[1];
-        this.quickAccelerateView = (FrameLayout) bindings[2];
+        this.quickAccelerateView = (HomeHeaderView) bindings[2];
         this.keepAliveLayout = (View) bindings[3];
-        this.toolNavView = (FrameLayout) bindings[4];
+        this.toolNavView = (HomeGridView) bindings[4];
         this.adContainer = (FrameLayout) bindings[5];
-        this.wifiListView = (FrameLayout) bindings[6];
+        this.wifiListView = (HomeWifiListView) bindings[6];
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

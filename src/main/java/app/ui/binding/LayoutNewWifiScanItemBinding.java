@@ -1,24 +1,55 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.valmelor.android.wifiassit.R;
+import com.valmelor.android.wifiassit.bean.MWiFiListBean;
+
 /**
- * Binding for layout_new_wifi_scan_item.xml: no view of it is used yet.
+ * Binding for layout_new_wifi_scan_item.xml: one row of the Wi-Fi list, its SSID and its signal
+ * icon (the wifiImageLevel drawables: three levels, each plain or locked).
  */
 public class LayoutNewWifiScanItemBinding extends ViewDataBinding {
+    @Nullable
+    public static final SparseIntArray mViewsWithIds = new SparseIntArray();
+    public static final int[] OPEN_ICONS = {R.drawable.radar_wifi_1_background,
+            R.drawable.radar_wifi_2_background, R.drawable.radar_wifi_3_background};
+    public static final int[] LOCKED_ICONS = {R.drawable.radar_wifi_1_lock_width_background,
+            R.drawable.radar_wifi_2_lock_width_background, R.drawable.radar_wifi_3_lock_width_background};
+
+    static {
+        mViewsWithIds.put(R.id.wifi_level_icon, 1);
+        mViewsWithIds.put(R.id.wifi_name_text, 2);
+    }
+
+    @NonNull
+    public final LinearLayout root;
+    @NonNull
+    public final ImageView wifiLevelIcon;
+    @NonNull
+    public final TextView wifiNameText;
+    @Nullable
+    public MWiFiListBean wifiItemModel;
     public long mDirtyFlags = -1;
 
     public LayoutNewWifiScanItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, mViewsWithIds));
     }
 
     public LayoutNewWifiScanItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.root = (LinearLayout) bindings[0];
+        this.wifiLevelIcon = (ImageView) bindings[1];
+        this.wifiNameText = (TextView) bindings[2];
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -41,7 +72,20 @@ public class LayoutNewWifiScanItemBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (22 == variableId) {
+            setWifiItemModel((MWiFiListBean) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setWifiItemModel(@Nullable MWiFiListBean wifiItemModel) {
+        this.wifiItemModel = wifiItemModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override
@@ -53,6 +97,11 @@ public class LayoutNewWifiScanItemBinding extends ViewDataBinding {
     public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
+        }
+        if (wifiItemModel != null && wifiItemModel.getScanResult() != null) {
+            wifiNameText.setText(wifiItemModel.getScanResult().SSID);
+            int level = Math.max(0, Math.min(2, wifiItemModel.getWifiLevel()));
+            wifiLevelIcon.setImageResource((wifiItemModel.isNeedPassword() ? LOCKED_ICONS : OPEN_ICONS)[level]);
         }
     }
 }

@@ -183,7 +183,7 @@ public class WifiListFragment extends
         quickAccelerateHandle.getAccelerateState().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
-                binding.quickAccelerateView.refresh();
+                binding.quickAccelerateView.refreshHeaderText();
             }
         });
 
@@ -241,7 +241,7 @@ public class WifiListFragment extends
         // Exceptions from refresh or updateNetLayout are dropped, so the keep-alive check below
         // still runs.
         try {
-            binding.quickAccelerateView.refresh();
+            binding.quickAccelerateView.refreshHeaderText();
             updateNetLayout();
 
         } catch (Exception ignored) {

@@ -190,7 +190,7 @@ public class NetDeatilActivity extends BaseActivity {
         super.onDestroy();
 
         if (null != passwordDialog) passwordDialog.dismiss();
-        if (null != binding.animation) binding.animation.h();
+        if (null != binding.animation) binding.animation.cancelAnimation();
         if (null != wifiStateReceiver) unregisterReceiver(wifiStateReceiver);
         if (null != backDialog) backDialog.dismiss();
 
@@ -324,7 +324,7 @@ public class NetDeatilActivity extends BaseActivity {
         binding.caption.setText("WiFi连接");
 
         binding.animation.setAnimation("connect/data.json");
-        binding.animation.r();
+        binding.animation.playAnimation();
 
         isConnected = true;
     }

@@ -18,6 +18,7 @@ public class HomeGridView extends BaseItemAdapter<ViewBaseBinding, ToolNavHandle
     }
 
     public void setShow(boolean show) {
+        setVisibility(show ? VISIBLE : GONE);
     }
 
 

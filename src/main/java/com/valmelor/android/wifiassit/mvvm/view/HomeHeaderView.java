@@ -101,7 +101,7 @@ public class HomeHeaderView extends BaseItemAdapter<ActionCardBinding, QuickAcce
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.headerLayout.getLayoutParams();
             params.height = DisplayUtil.dp2px(getContext(), 175f);
             binding.headerLayout.setLayoutParams(params);
-            String ssid = WifiUtils2.getSsid(TheApplication.getAppContext());
+            String ssid = WifiUtils2.getCurrentSsid(TheApplication.getAppContext());
             binding.ssidText.setVisibility(VISIBLE);
             binding.ssidText.setText("" + ssid);
             if (binding.netFlipper.getNextView().getId() == R.id.home_mobile_net) {

@@ -55,7 +55,7 @@ public class HomeWifiListView extends BaseItemAdapter<ItemListBinding, WifiListH
 
     }
 
-    public void updateWifiState(boolean isWifiOpen, boolean isHasData) {
+    public void updateState(boolean isWifiOpen, boolean isHasData) {
         Log.d("setWiFiOpen", "isOpen = " + isWifiOpen + "  hasData = " + isHasData);
         if (isWifiOpen) {
             if (isHasData) {

@@ -27,6 +27,12 @@ public class NewWifiListViewModel extends BaseMvvmViewModel<WifiListLoader, MWiF
         return !DeviceUtils.hasUsageStatsPermission(context) || !DeviceUtils.hasOverlayPermission(context);
     }
 
+    // Starts a scan and loads its results.
+    public void scanWifi() {
+        getLoader().startScan();
+        loadData();
+    }
+
     // Reloads the list every 5 seconds until the view model is cleared.
     public void startPolling() {
         TaskUtil.runDelayed(new Runnable() {

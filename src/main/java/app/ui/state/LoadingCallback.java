@@ -1,0 +1,15 @@
+package app.ui.state;
+
+import com.kingja.loadsir.callback.Callback;
+import com.valmelor.android.wifiassit.R;
+
+/**
+ * The Wi-Fi list's state view while Wi-Fi is on and no scan result has come in.
+ */
+public class LoadingCallback extends Callback {
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.layout_wifi_loading;
+    }
+}
