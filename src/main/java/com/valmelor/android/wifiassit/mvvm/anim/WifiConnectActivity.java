@@ -32,7 +32,7 @@ public class WifiConnectActivity extends BaseTitleActivity {
     // Reuses the clean animation and its image folder.
     binding.animView.setAnimation("rubish/data.json");
     binding.animView.setImageAssetsFolder("rubish/images");
-    binding.animView.e(
+    binding.animView.addAnimatorListener(
         new AnimatorListenerAdapter() {
           @Override
           public void onAnimationEnd(Animator animation) {
@@ -41,11 +41,11 @@ public class WifiConnectActivity extends BaseTitleActivity {
             setProceed(false);
           }
         });
-    binding.animView.r();
+    binding.animView.playAnimation();
   }
 
   @Override
   public void setProceed(boolean isFinish) {
-    isFinishing();
+    finish();
   }
 }
