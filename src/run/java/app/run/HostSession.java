@@ -38,10 +38,13 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -66,7 +69,7 @@ public class HostSession {
     private static final List<String> VERBS = Arrays.asList(
             "start", "click", "type", "back", "wait", "dump", "shot", "service", "broadcast",
             "camera", "flashlight", "notification",
-            "server", "game", "page", "battery");
+            "server", "game", "page", "battery", "storage");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
@@ -161,6 +164,9 @@ public class HostSession {
                 break;
             case "battery":
                 battery(Integer.parseInt(args.get(0)), args.size() > 1 && args.get(1).equals("plugged"));
+                break;
+            case "storage":
+                storage(args);
                 break;
             default:
                 System.out.println("unknown step " + verb);
@@ -469,6 +475,18 @@ public class HostSession {
                 .putExtra(BatteryManager.EXTRA_PLUGGED, plugged ? BatteryManager.BATTERY_PLUGGED_AC : 0));
         if (plugged != wasPlugged) {
             app.sendBroadcast(new Intent(plugged ? Intent.ACTION_POWER_CONNECTED : Intent.ACTION_POWER_DISCONNECTED));
+        }
+    }
+
+    /** Maps a folder of this machine in as shared storage (its files are the device's) and, given
+     * total and free sizes in MB, sets the storage totals. */
+    private void storage(List<String> args) {
+        File dir = new File(args.get(0)).getAbsoluteFile();
+        ShadowEnvironment.setExternalStorageDirectory(dir.toPath());
+        if (args.size() > 2) {
+            int blocksPerMb = 1024 * 1024 / ShadowStatFs.BLOCK_SIZE;
+            int free = Integer.parseInt(args.get(2)) * blocksPerMb;
+            ShadowStatFs.registerStats(dir, Integer.parseInt(args.get(1)) * blocksPerMb, free, free);
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.valmelor.android.wifiassit.R;
+import com.valmelor.android.wifiassit.weight.RingProgressView;
 
 import app.tools.core.ui.model.StateModel;
 
@@ -49,7 +50,7 @@ public class ActivityDeepCleanBinding extends ViewDataBinding {
     @NonNull
     public final TextView headerText;
     @NonNull
-    public final View progressView;
+    public final RingProgressView progressView;
     @NonNull
     public final TextView sizeText;
     @NonNull
@@ -92,7 +93,7 @@ public class ActivityDeepCleanBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.toolbar = (TitleBarBinding) bindings[1];
         this.headerText = (TextView) bindings[2];
-        this.progressView = (View) bindings[3];
+        this.progressView = (RingProgressView) bindings[3];
         this.sizeText = (TextView) bindings[4];
         this.unitText = (TextView) bindings[5];
         this.statusIcon = (ImageView) bindings[6];

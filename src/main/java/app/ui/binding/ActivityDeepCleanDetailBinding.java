@@ -2,39 +2,59 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmelor.android.wifiassit.R;
 
 /**
- * Binding for activity_deep_clean_detail.xml: the clean result page; the result page base adds its native ad to adContainer.
+ * Binding for activity_deep_clean_detail.xml: a deep-clean category's files, with the delete button.
  */
 public class ActivityDeepCleanDetailBinding extends ViewDataBinding {
     @Nullable
-    public static final IncludedLayouts mIncludes = null;
+    public static final IncludedLayouts mIncludes = new IncludedLayouts(6);
     @Nullable
     public static final SparseIntArray mViewsWithIds = new SparseIntArray();
 
     static {
-        mViewsWithIds.put(R.id.ad_container, 1);
+        mIncludes.setIncludes(0, new String[] {"title_bar"}, new int[] {1}, new int[] {R.layout.title_bar});
+        mViewsWithIds.put(R.id.empty_text, 2);
+        mViewsWithIds.put(R.id.file_list, 3);
+        mViewsWithIds.put(R.id.delete_button, 4);
+        mViewsWithIds.put(R.id.ad_container, 5);
     }
 
+    @NonNull
+    public final TitleBarBinding toolbar;
+    @NonNull
+    public final TextView emptyText;
+    @NonNull
+    public final RecyclerView fileList;
+    @NonNull
+    public final Button deleteButton;
     @NonNull
     public final FrameLayout adContainer;
     public long mDirtyFlags = -1;
 
     public ActivityDeepCleanDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, mIncludes, mViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, mIncludes, mViewsWithIds));
     }
 
     public ActivityDeepCleanDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.adContainer = (FrameLayout) bindings[1];
+        this.toolbar = (TitleBarBinding) bindings[1];
+        this.emptyText = (TextView) bindings[2];
+        this.fileList = (RecyclerView) bindings[3];
+        this.deleteButton = (Button) bindings[4];
+        this.adContainer = (FrameLayout) bindings[5];
+        setContainedBinding(this.toolbar);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -45,13 +65,14 @@ public class ActivityDeepCleanDetailBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
+        toolbar.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return this.mDirtyFlags != 0;
+            return this.mDirtyFlags != 0 || toolbar.hasPendingBindings();
         }
     }
 
@@ -70,5 +91,6 @@ public class ActivityDeepCleanDetailBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+        executeBindingsOn(toolbar);
     }
 }

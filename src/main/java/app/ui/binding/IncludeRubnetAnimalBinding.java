@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,18 +8,31 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.airbnb.lottie.LottieAnimationView;
+import com.valmelor.android.wifiassit.R;
+
 /**
- * Binding for include_rubnet_animal.xml: no view of it is used yet.
+ * Binding for include_rubnet_animal.xml: the connected-devices page's scan animation.
  */
 public class IncludeRubnetAnimalBinding extends ViewDataBinding {
+    @Nullable
+    public static final SparseIntArray mViewsWithIds = new SparseIntArray();
+
+    static {
+        mViewsWithIds.put(R.id.anim_view, 1);
+    }
+
+    @NonNull
+    public final LottieAnimationView animView;
     public long mDirtyFlags = -1;
 
     public IncludeRubnetAnimalBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, mViewsWithIds));
     }
 
     public IncludeRubnetAnimalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.animView = (LottieAnimationView) bindings[1];
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.valmelor.android.wifiassit.R;
 import com.valmelor.android.wifiassit.bean.FileTypeBean;
 
@@ -19,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.sdk.util.MLog;
-import r.e.a.i;
 
 /**
  * Shows media thumbnails with checkboxes. Check state is handled the same way as in
@@ -66,10 +67,10 @@ public class MediaCleanAdapter extends RecyclerView.Adapter<MediaCleanAdapter.Me
                 String filePath = b.getFilePath();
                 MLog.logDebugWithTag("DeepCleanMediaAdapter", "filePath>>" + filePath);
                 //load media
-                i<Bitmap> request = r.e.a.c.u(holder.thumbnail).j();
-                request.o(filePath);
-                request.r(0.3f);
-                request.l(holder.thumbnail);
+                RequestBuilder<Bitmap> request = Glide.with(holder.thumbnail).asBitmap();
+                request = request.load(filePath);
+                request = request.thumbnail(0.3f);
+                request.into(holder.thumbnail);
 
 
                 //是否选中处理

@@ -71,8 +71,9 @@ public class CoolActivity extends BaseTitleActivity {
     binding.header.container.setBackgroundColor(0xFFFF9846);
     binding.bgLayout.setBackgroundColor(0xFFFF9846);
     binding.animView.setAnimation("cool/data.json");
+    animController = new AnimController(binding.animView);
 
-    binding.animView.f(new ValueAnimator.AnimatorUpdateListener() {
+    binding.animView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override
       public void onAnimationUpdate(ValueAnimator animation) {
         float progress = (float) animation.getAnimatedValue();
@@ -85,7 +86,7 @@ public class CoolActivity extends BaseTitleActivity {
       }
     });
 
-    binding.animView.e(new Animator.AnimatorListener() {
+    binding.animView.addAnimatorListener(new Animator.AnimatorListener() {
       @Override
       public void onAnimationStart(Animator animation) {
       }
@@ -106,7 +107,7 @@ public class CoolActivity extends BaseTitleActivity {
       }
     });
 
-    binding.animView.r();
+    binding.animView.playAnimation();
     OutsideTracker.logEvent("temperature_loading_show");
     AdViewHelper.showPlacement(getApplication(), "ad_scan_video", "ad_cool_scan");
     AdViewHelper.showPlacement(getApplication(), "ad_end_native", "ad_cool_end");

@@ -77,8 +77,9 @@ public class RubishActivity extends BaseTitleActivity {
     binding = DataBindingUtil.setContentView(this, R.layout.activity_rubish);
     binding.animView.setAnimation("rubish/data.json");
     binding.animView.setImageAssetsFolder("rubish/images");
+    animController = new AnimController(binding.animView);
 
-    binding.animView.f(
+    binding.animView.addAnimatorUpdateListener(
         new ValueAnimator.AnimatorUpdateListener() {
           @Override
           public void onAnimationUpdate(ValueAnimator animation) {
@@ -96,7 +97,7 @@ public class RubishActivity extends BaseTitleActivity {
           }
         });
 
-    binding.animView.r();
+    binding.animView.playAnimation();
     AnalyticsEvents.trackEvent("clean_loading_show");
     AdViewHelper.showPlacement(getApplication(), "ad_scan_video", "ad_clear_scan");
     AdViewHelper.showPlacement(getApplication(), "ad_end_native", "ad_clear_end");
