@@ -70,6 +70,7 @@ public class DeepCleaningActivity extends BaseActivity{
         // Colours are ARGB with full alpha, so 0xff15d19d is an opaque green-teal.
         binding.toolbar.toolbarBg.setBackgroundColor(0xff15d19d);
         binding.toolbar.backIcon.setImageResource(R.drawable.back_btn_on_ad_page);
+        binding.toolbar.backIcon.setOnClickListener(v -> onKeyDown(KeyEvent.KEYCODE_BACK, null));
         binding.toolbar.titleView.setTextColor(0xffffffff);
 
         String status="";
