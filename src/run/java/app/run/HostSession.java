@@ -46,13 +46,16 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.time.Duration;
@@ -77,8 +80,8 @@ public class HostSession {
     static final String STEPS = "app.steps";
     private static final List<String> VERBS = Arrays.asList(
             "start", "click", "type", "back", "wait", "dump", "shot", "service", "broadcast",
-            "camera", "flashlight", "notification",
-            "server", "game", "page", "battery", "wifi", "fragment");
+            "camera", "flashlight", "notification", "server", "game", "page", "battery", "wifi",
+            "fragment", "storage");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
@@ -176,6 +179,9 @@ public class HostSession {
                 break;
             case "fragment":
                 hostFragment(args.get(0));
+                break;
+            case "storage":
+                storage(args);
                 break;
             default:
                 System.out.println("unknown step " + verb);
@@ -558,5 +564,17 @@ public class HostSession {
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         stack.push(host);
         System.out.println("started " + fragment.getClass().getSimpleName() + " in a plain activity");
+    }
+
+    /** Maps a folder of this machine in as shared storage (its files are the device's) and, given
+     * total and free sizes in MB, sets the storage totals. */
+    private void storage(List<String> args) {
+        File dir = new File(args.get(0)).getAbsoluteFile();
+        ShadowEnvironment.setExternalStorageDirectory(dir.toPath());
+        if (args.size() > 2) {
+            int blocksPerMb = 1024 * 1024 / ShadowStatFs.BLOCK_SIZE;
+            int free = Integer.parseInt(args.get(2)) * blocksPerMb;
+            ShadowStatFs.registerStats(dir, Integer.parseInt(args.get(1)) * blocksPerMb, free, free);
+        }
     }
 }
