@@ -12,6 +12,7 @@ import com.v1.ability.resident.ResidentService;
 import java.lang.ref.WeakReference;
 
 import app.ads.AdSdkConfig;
+import app.core.push.NotificationOpener;
 import app.shared.lib.common.AppContext;
 import app.shared.lib.common.config.AppConfig;
 import app.sdk.analytics.AnalyticsEvents;
@@ -67,6 +68,7 @@ public class TheApplication extends Application {
         AdSdkConfig.setDirectDownload(AppConfig.directDownload);
         AdSdkConfig.initSdk(this);
         registerActivityCallbacks();
+        NotificationOpener.instance = new NotificationOpener();
         ConnectivityMonitor.startMonitor(this);
         BatteryMonitor.startMonitor(this);
         AnalyticsInit.init(this);

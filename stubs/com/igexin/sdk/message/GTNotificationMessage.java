@@ -1,0 +1,7 @@
+package com.igexin.sdk.message;
+
+/**
+ * Stand-in for Getui's GTNotificationMessage (the SDK is not served): the app reads none of its members.
+ */
+public class GTNotificationMessage {
+}
