@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * 每一个Tree单独记录日志，参与日志的输出
  */
 
-public interface LogPrinter {
+public interface LogPrinter extends LogSink {
 
 
 	/**
