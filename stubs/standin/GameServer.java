@@ -1,6 +1,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -24,7 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the game platform's login gate and the game backend (outside servers), on
  * loopback only. It keeps each player's saved game data, a stock of reward ads (an ad-event of
  * log type 6, a reward given, uses one up), the ad and game-status reports it got, and serves a
- * plain game page that loads one script. Any other POST is the login gate: it lets a device in
+ * plain game page that loads one script, and the app's resource files with their config.
+ * Any other POST is the login gate: it lets a device in
  * unless told to refuse. Run it alone with {@code java standin.GameServer [port] [refuse] [ads=N]}.
  */
 public class GameServer {
@@ -37,6 +39,8 @@ public class GameServer {
     public final List<Map<String, String>> calls = new ArrayList<>();
     public volatile boolean refuseLogin;
     public volatile int adStock = 1;
+    /** The version of the resource files its source config lists. */
+    public volatile int sourceVersion = 1;
 
     public GameServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -89,6 +93,15 @@ public class GameServer {
             reply(exchange, "application/json", envelope(null));
         } else if (path.equals("/api/game/status")) {
             reply(exchange, "application/json", envelope(null));
+        } else if (path.equals("/api/source/config")) {
+            JsonObject config = new JsonObject();
+            config.addProperty("a", sourceVersion);
+            JsonArray files = new JsonArray();
+            files.add(url() + "/source/wifi_tips.txt");
+            config.add("b", files);
+            reply(exchange, "application/json", envelope(config.toString()));
+        } else if (path.startsWith("/source/")) {
+            reply(exchange, "text/plain", path.substring(8) + " version " + sourceVersion);
         } else if (path.matches("/game/[^/]+")) {
             reply(exchange, "text/html", "<!DOCTYPE html><html><head><title>" + path.substring(6)
                     + "</title><script src=\"" + path + "/main.js\"></script></head><body></body></html>");
