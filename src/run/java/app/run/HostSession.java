@@ -33,8 +33,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import app.lib.core.wifi.viewmodel.SpeedViewModel;
 import app.network.ApiEndpoints;
 import app.util.H5GameBridge;
+import speedtest.SpeedTestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -81,7 +86,7 @@ public class HostSession {
     private static final List<String> VERBS = Arrays.asList(
             "start", "click", "type", "back", "wait", "dump", "shot", "service", "broadcast",
             "camera", "flashlight", "notification", "server", "game", "page", "battery", "wifi",
-            "fragment", "storage");
+            "fragment", "storage", "realtime", "sleep", "speedserver");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
@@ -182,6 +187,15 @@ public class HostSession {
                 break;
             case "storage":
                 storage(args);
+                break;
+            case "realtime":
+                ShadowChoreographer.setPaused(true);
+                break;
+            case "sleep":
+                sleep(Long.parseLong(args.get(0)));
+                break;
+            case "speedserver":
+                speedServer(args);
                 break;
             default:
                 System.out.println("unknown step " + verb);
@@ -576,5 +590,26 @@ public class HostSession {
             int free = Integer.parseInt(args.get(2)) * blocksPerMb;
             ShadowStatFs.registerStats(dir, Integer.parseInt(args.get(1)) * blocksPerMb, free, free);
         }
+    }
+
+    /** Lets real time pass (network, loading on other threads), the main looper's clock moving with it. */
+    private void sleep(long ms) throws Exception {
+        long last = System.currentTimeMillis();
+        for (long end = last + ms; last < end; ) {
+            Thread.sleep(10);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+            settle();
+        }
+    }
+
+    /** Starts the speed test stand-in on this machine and points the app's setting at it. */
+    private void speedServer(List<String> args) throws Exception {
+        HttpServer server = SpeedTestServer.start(args.isEmpty() ? 0 : Integer.parseInt(args.get(0)),
+                args.size() > 1 ? Long.parseLong(args.get(1)) : 0);
+        String url = "http://localhost:" + server.getAddress().getPort();
+        System.setProperty(SpeedViewModel.SERVER_PROPERTY, url);
+        System.out.println("speed test stand-in on " + url);
     }
 }

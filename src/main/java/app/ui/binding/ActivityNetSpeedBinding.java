@@ -18,7 +18,7 @@ import com.valmelor.android.wifiassit.R;
 import app.lib.core.wifi.viewmodel.SpeedViewModel;
 
 /**
- * Binding for activity_net_speed.xml: the speed test page; its indicators show the download and upload results.
+ * Binding for activity_net_speed.xml: the speed test page; it shows the ping, and its indicators the download and upload results.
  */
 public class ActivityNetSpeedBinding extends ViewDataBinding {
     @Nullable
@@ -47,6 +47,7 @@ public class ActivityNetSpeedBinding extends ViewDataBinding {
         mViewsWithIds.put(R.id.download_text, 18);
         mViewsWithIds.put(R.id.result_indicator, 19);
         mViewsWithIds.put(R.id.upload_text, 20);
+        mViewsWithIds.put(R.id.ping_text, 21);
     }
 
     @NonNull
@@ -89,16 +90,18 @@ public class ActivityNetSpeedBinding extends ViewDataBinding {
     public final ViewSwitcher resultIndicator;
     @NonNull
     public final TextView uploadText;
+    @NonNull
+    public final TextView pingText;
     @Nullable
     public SpeedViewModel viewModel;
     public long mDirtyFlags = -1;
 
     public ActivityNetSpeedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, mIncludes, mViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, mIncludes, mViewsWithIds));
     }
 
     public ActivityNetSpeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2);
+        super(bindingComponent, root, 3);
         this.backButton = (ImageView) bindings[1];
         this.networkLabel = (TextView) bindings[2];
         this.gaugeBackground = (ProgressBar) bindings[3];
@@ -119,6 +122,7 @@ public class ActivityNetSpeedBinding extends ViewDataBinding {
         this.downloadText = (TextView) bindings[18];
         this.resultIndicator = (ViewSwitcher) bindings[19];
         this.uploadText = (TextView) bindings[20];
+        this.pingText = (TextView) bindings[21];
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -178,5 +182,8 @@ public class ActivityNetSpeedBinding extends ViewDataBinding {
         LiveData<String> uploadLiveData = viewModel == null ? null : viewModel.getUploadLiveData();
         updateLiveDataRegistration(1, uploadLiveData);
         this.uploadText.setText(uploadLiveData == null ? null : uploadLiveData.getValue());
+        LiveData<String> pingLiveData = viewModel == null ? null : viewModel.getPingLiveData();
+        updateLiveDataRegistration(2, pingLiveData);
+        this.pingText.setText(pingLiveData == null ? null : pingLiveData.getValue());
     }
 }

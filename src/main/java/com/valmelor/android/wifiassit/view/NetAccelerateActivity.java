@@ -82,8 +82,8 @@ public class NetAccelerateActivity extends BaseActivity {
 
         binding.animationView.setAnimation("netacc/data.json");
         binding.animationView.setImageAssetsFolder("netacc/images");
-        binding.animationView.r();
-        binding.animationView.e(new Animator.AnimatorListener() {
+        binding.animationView.playAnimation();
+        binding.animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

@@ -16,7 +16,6 @@ import app.ads.AdManager;
 import app.ads.AdViewHelper;
 import app.ad.callback.AdLifecycle;
 import app.sdk.analytics.AnalyticsEvents;
-import app.shared.core.ui.base.state.StateChecker;
 import app.ad.result.BaseAdResultActivity;
 
 /**
@@ -67,7 +66,9 @@ public class NetAccelerateResultActivity extends BaseAdResultActivity {
     public String getDescriptionHtml() {
         int score = 30;
         try {
-            if(!StateChecker.isShown("accelerate")){
+            // The accelerate page marks itself shown before this page reads the flag, so the
+            // first run is told by the score not being stored yet.
+            if(MMKV.defaultMMKV().decodeInt("result:netacc", 0) == 0){
                 // 首次加速时生成30-49的随机提升值并保存
                 score += new Random().nextInt(20);
                 MMKV.defaultMMKV().encode("result:netacc", score);

@@ -288,7 +288,7 @@ public class NetDetectionActivity extends BaseActivity {
             startTimer();
             loadWifiInfo();
             binding.loader.setAnimation("detection/data.json");
-            binding.loader.f(new ValueAnimator.AnimatorUpdateListener() {
+            binding.loader.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     try {
@@ -303,8 +303,8 @@ public class NetDetectionActivity extends BaseActivity {
                 }
             });
 
-            binding.loader.r();
-            binding.loader.e(new Animator.AnimatorListener() {
+            binding.loader.playAnimation();
+            binding.loader.addAnimatorListener(new Animator.AnimatorListener() {
                 public void onAnimationCancel(Animator animation) {
 
                 }

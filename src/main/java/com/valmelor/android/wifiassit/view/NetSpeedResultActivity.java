@@ -12,6 +12,8 @@ import app.sdk.analytics.AnalyticsEvents;
 
 public class NetSpeedResultActivity extends BaseAdResultActivity {
 
+    public String speed;
+
     /**
      * Opens the result screen, passing the measured download speed as the "speed" extra.
      */
@@ -83,6 +85,7 @@ public class NetSpeedResultActivity extends BaseAdResultActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        speed = getIntent().getStringExtra("speed");
         AnalyticsEvents.trackEvent("net_test_finish_show");
     }
 }

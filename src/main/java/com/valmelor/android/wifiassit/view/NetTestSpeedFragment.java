@@ -26,7 +26,7 @@ import java.util.TimerTask;
 import core.lib.main.app.base.BaseFragment;
 import app.shared.core.ui.base.state.StateChecker;
 import app.ui.binding.FragmentNetSpeedBinding;
-import core.lib.main.app.net.NetType;
+import app.lib.core.wifi.net.NetType;
 import app.wifi.util.WifiUtils2;
 import app.lib.core.wifi.viewmodel.SpeedViewModel;
 import app.lib.core.event.bus.LiveDataBus;
@@ -96,13 +96,13 @@ public class NetTestSpeedFragment extends BaseFragment {
 
             @Override
             public void onChanged(@Nullable Integer integer) {
-                if (integer == NetType.MOBILE.code) {
+                if (integer == NetType.MOBILE.value) {
                     //切换到移动
                     setMobileLabel();
-                } else if (integer == NetType.WIFI.code) {
+                } else if (integer == NetType.WIFI.value) {
                     //切换到wifi.
                     binding.networkNameText.setText(WifiUtils2.getCurrentSsid(getActivity()));
-                } else if (integer == NetType.NO_NET.code) {
+                } else if (integer == NetType.NO_NET.value) {
                     //无网络.
 
                 }
