@@ -23,7 +23,9 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -78,7 +80,8 @@ public class HostSession {
     private static final List<String> VERBS = Arrays.asList(
             "start", "click", "type", "back", "wait", "dump", "shot", "service", "broadcast",
             "camera", "flashlight", "notification",
-            "server", "game", "page", "battery", "wifi", "fragment");
+            "server", "game", "page", "battery", "wifi", "fragment",
+            "feed", "swipe", "tap");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
@@ -176,6 +179,15 @@ public class HostSession {
                 break;
             case "fragment":
                 hostFragment(args.get(0));
+                break;
+            case "feed":
+                System.setProperty("news.feed", args.get(0));
+                break;
+            case "swipe":
+                swipe(find(args.get(0)), Float.parseFloat(args.get(1)), Float.parseFloat(args.get(2)));
+                break;
+            case "tap":
+                swipe(find(args.get(0)), 0, 0);
                 break;
             default:
                 System.out.println("unknown step " + verb);
@@ -558,5 +570,20 @@ public class HostSession {
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         stack.push(host);
         System.out.println("started " + fragment.getClass().getSimpleName() + " in a plain activity");
+    }
+
+    /** Drags a finger over the window: down at a view's centre, ten moves to (dx, dy) from there, up. */
+    private void swipe(View view, float dx, float dy) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + 16 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 176, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.valmelor.android.wifiassit.R;
 
-import r.e.a.c;
+import com.bumptech.glide.Glide;
 
 public class SingleImageViewHolder extends BaseViewHolder {
     public final ImageView image;
@@ -22,9 +22,9 @@ public class SingleImageViewHolder extends BaseViewHolder {
         // Only the type "ad" reads the ad list; every other type uses the content list. Either
         // list needs one entry, or get(0) throws.
         if (data.getType().equals("ad")) {
-            c.t(this.context).o(this.adImageUrls.get(0)).l(this.image);
+            Glide.with(this.context).load(this.adImageUrls.get(0)).into(this.image);
         } else {
-            c.t(this.context).o(this.contentImageUrls.get(0)).l(this.image);
+            Glide.with(this.context).load(this.contentImageUrls.get(0)).into(this.image);
         }
     }
 }

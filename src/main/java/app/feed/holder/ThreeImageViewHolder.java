@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.valmelor.android.wifiassit.R;
 
-import r.e.a.c;
+import com.bumptech.glide.Glide;
 
 public class ThreeImageViewHolder extends BaseViewHolder {
     public final ImageView firstImage;
@@ -28,13 +28,13 @@ public class ThreeImageViewHolder extends BaseViewHolder {
         // 判断广告还是资讯
         if (data.getType().equals("ad")) {
             // 分别显示三张图片
-            c.t(this.context).o(this.adImageUrls.get(0)).l(this.firstImage);
-            c.t(this.context).o(this.adImageUrls.get(1)).l(this.secondImage);
-            c.t(this.context).o(this.adImageUrls.get(2)).l(this.thirdImage);
+            Glide.with(this.context).load(this.adImageUrls.get(0)).into(this.firstImage);
+            Glide.with(this.context).load(this.adImageUrls.get(1)).into(this.secondImage);
+            Glide.with(this.context).load(this.adImageUrls.get(2)).into(this.thirdImage);
         } else {
-            c.t(this.context).o(this.contentImageUrls.get(0)).l(this.firstImage);
-            c.t(this.context).o(this.contentImageUrls.get(1)).l(this.secondImage);
-            c.t(this.context).o(this.contentImageUrls.get(2)).l(this.thirdImage);
+            Glide.with(this.context).load(this.contentImageUrls.get(0)).into(this.firstImage);
+            Glide.with(this.context).load(this.contentImageUrls.get(1)).into(this.secondImage);
+            Glide.with(this.context).load(this.contentImageUrls.get(2)).into(this.thirdImage);
         }
     }
 }

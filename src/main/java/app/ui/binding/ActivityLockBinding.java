@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -12,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.valmelor.android.wifiassit.R;
+import com.valmelor.android.wifiassit.weight.MScrollBackLayout;
+import com.valmelor.android.wifiassit.weight.PulseView;
 
 import app.shared.core.wifi.model.LockViewModel;
 
@@ -34,7 +35,7 @@ public class ActivityLockBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final FrameLayout scrollBackLayout;
+    public final MScrollBackLayout scrollBackLayout;
     @NonNull
     public final View contentView;
     @NonNull
@@ -42,7 +43,7 @@ public class ActivityLockBinding extends ViewDataBinding {
     @NonNull
     public final TextView dateText;
     @NonNull
-    public final View animView;
+    public final PulseView animView;
     @NonNull
     public final TextView percentText;
     @Nullable
@@ -55,11 +56,11 @@ public class ActivityLockBinding extends ViewDataBinding {
 
     public ActivityLockBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3);
-        this.scrollBackLayout = (FrameLayout) bindings[1];
+        this.scrollBackLayout = (MScrollBackLayout) bindings[1];
         this.contentView = (View) bindings[2];
         this.timeText = (TextView) bindings[3];
         this.dateText = (TextView) bindings[4];
-        this.animView = (View) bindings[5];
+        this.animView = (PulseView) bindings[5];
         this.percentText = (TextView) bindings[6];
         root.setTag(null);
         setRootTag(root);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.tencent.mmkv.MMKV;
+import com.valmelor.android.wifiassit.lock.LockScreenReceiver;
 
 import com.v1.ability.resident.ResidentService;
 
@@ -69,6 +70,7 @@ public class TheApplication extends Application {
         registerActivityCallbacks();
         ConnectivityMonitor.startMonitor(this);
         BatteryMonitor.startMonitor(this);
+        LockScreenReceiver.register(this);
         AnalyticsInit.init(this);
         // The flag is cleared right after the event, so first_open is sent only once per set flag.
         if(PrefsStore.getInstance(this).isLaunched()) {

@@ -84,8 +84,9 @@ public class RefreshAndLoadMoreView extends LinearLayout implements AbsListView.
                 LayoutParams.WRAP_CONTENT);
         footerView.addView(loadHintText, hintTextParams);
         // The footer stays attached for the view's whole life and only toggles between GONE and
-        // VISIBLE. Because it is attached, the list counts it in totalItemCount.
-        listView.addFooterView(footerView);
+        // VISIBLE. Because it is attached, the list counts it in totalItemCount. It is not
+        // selectable, so a tap on it is no item click.
+        listView.addFooterView(footerView, null, false);
         footerView.setVisibility(GONE);
         listView.setOnScrollListener(this);
         listView.setNestedScrollingEnabled(true);

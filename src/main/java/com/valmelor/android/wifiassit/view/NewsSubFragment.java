@@ -52,6 +52,8 @@ public class NewsSubFragment extends BaseFragment {
 
             @Override
             public void onRefresh() {
+                // A refresh loads the first page again.
+                viewModel.reset();
                 viewModel.fetch();
             }
         });
