@@ -23,7 +23,9 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -86,7 +88,7 @@ public class HostSession {
     private static final List<String> VERBS = Arrays.asList(
             "start", "click", "type", "back", "wait", "dump", "shot", "service", "broadcast",
             "camera", "flashlight", "notification", "server", "game", "page", "battery", "wifi",
-            "fragment", "storage", "realtime", "sleep", "speedserver");
+            "fragment", "storage", "realtime", "sleep", "speedserver", "feed", "swipe", "tap");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
@@ -196,6 +198,15 @@ public class HostSession {
                 break;
             case "speedserver":
                 speedServer(args);
+                break;
+            case "feed":
+                System.setProperty("news.feed", args.get(0));
+                break;
+            case "swipe":
+                swipe(find(args.get(0)), Float.parseFloat(args.get(1)), Float.parseFloat(args.get(2)));
+                break;
+            case "tap":
+                swipe(find(args.get(0)), 0, 0);
                 break;
             default:
                 System.out.println("unknown step " + verb);
@@ -611,5 +622,20 @@ public class HostSession {
         String url = "http://localhost:" + server.getAddress().getPort();
         System.setProperty(SpeedViewModel.SERVER_PROPERTY, url);
         System.out.println("speed test stand-in on " + url);
+    }
+
+    /** Drags a finger over the window: down at a view's centre, ten moves to (dx, dy) from there, up. */
+    private void swipe(View view, float dx, float dy) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + 16 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 176, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 }
