@@ -25,6 +25,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,8 @@ public class HostSession {
     private static final List<String> VERBS = Arrays.asList(
             "start", "click", "type", "back", "wait", "dump", "shot", "service", "broadcast",
             "camera", "flashlight", "notification", "server", "game", "page", "battery", "wifi",
-            "fragment", "storage", "realtime", "sleep", "speedserver", "feed", "swipe", "tap");
+            "fragment", "storage", "realtime", "sleep", "speedserver", "feed", "swipe", "tap",
+            "key");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
@@ -136,6 +138,9 @@ public class HostSession {
                 break;
             case "type":
                 ((EditText) find(args.get(0))).setText(args.get(1));
+                break;
+            case "key":
+                key(args.get(0));
                 break;
             case "back":
                 if (!stack.isEmpty()) stack.peek().get().onBackPressed();
@@ -637,5 +642,13 @@ public class HostSession {
             root.dispatchTouchEvent(MotionEvent.obtain(start, start + 16 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(start, start + 176, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** Presses a key (a KeyEvent name without KEYCODE_, e.g. back, menu) on the top activity: down, then up. */
+    private void key(String name) {
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase());
+        Activity top = stack.peek().get();
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
     }
 }
