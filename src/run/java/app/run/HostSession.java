@@ -111,7 +111,7 @@ public class HostSession {
         while (!words.isEmpty()) {
             String verb = words.remove(0);
             List<String> args = new ArrayList<>();
-            int fixed = verb.equals("type") ? 2 : Arrays.asList("click", "wait", "shot", "camera", "flashlight").contains(verb) ? 1 : -1;
+            int fixed = verb.equals("type") ? 2 : Arrays.asList("click", "wait", "shot", "camera", "flashlight", "key").contains(verb) ? 1 : -1;
             while (!words.isEmpty() && (fixed < 0 ? !VERBS.contains(words.get(0)) : args.size() < fixed)) {
                 args.add(words.remove(0));
             }

@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.valmelor.android.wifiassit.R;
+
+import app.feed.binding.BindingAdapters;
 import com.valmelor.android.wifiassit.bean.MWiFiListBean;
 
 /**
@@ -21,11 +23,6 @@ import com.valmelor.android.wifiassit.bean.MWiFiListBean;
 public class LayoutNewWifiScanItemBinding extends ViewDataBinding {
     @Nullable
     public static final SparseIntArray mViewsWithIds = new SparseIntArray();
-    public static final int[] OPEN_ICONS = {R.drawable.radar_wifi_1_background,
-            R.drawable.radar_wifi_2_background, R.drawable.radar_wifi_3_background};
-    public static final int[] LOCKED_ICONS = {R.drawable.radar_wifi_1_lock_width_background,
-            R.drawable.radar_wifi_2_lock_width_background, R.drawable.radar_wifi_3_lock_width_background};
-
     static {
         mViewsWithIds.put(R.id.wifi_level_icon, 1);
         mViewsWithIds.put(R.id.wifi_name_text, 2);
@@ -100,8 +97,7 @@ public class LayoutNewWifiScanItemBinding extends ViewDataBinding {
         }
         if (wifiItemModel != null && wifiItemModel.getScanResult() != null) {
             wifiNameText.setText(wifiItemModel.getScanResult().SSID);
-            int level = Math.max(0, Math.min(2, wifiItemModel.getWifiLevel()));
-            wifiLevelIcon.setImageResource((wifiItemModel.isNeedPassword() ? LOCKED_ICONS : OPEN_ICONS)[level]);
+            BindingAdapters.wifiImageLevel(wifiLevelIcon, wifiItemModel);
         }
     }
 }

@@ -24,9 +24,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
 
+import app.ads.AdManager;
 import app.shared.lib.common.GuideManager;
 import app.shared.lib.common.bus.ConnectStateBus;
+import app.shared.lib.common.config.AppConfig;
 import app.shared.lib.ui.home.NewsFragment;
 import app.shared.lib.ui.home.NovelFragment;
 import app.wifi.list.WifiListFragment;
@@ -41,11 +44,13 @@ public class MainActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         GuideManager.getInstance().markGuideShown();
+        AdManager.getInstance().setPlacements(new HashMap<>());
     }
 
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        AppConfig.novelTabEnabled = false;
     }
 
     private MainActivity start(Intent intent) {
@@ -56,7 +61,9 @@ public class MainActivityTest {
 
     @Test
     public void startsOnWifiTabAndTabsSwitchTheShownFragment() {
+        AppConfig.novelTabEnabled = true;
         MainActivity activity = start(null);
+        assertEquals(View.VISIBLE, activity.binding.tabNovel.getVisibility());
         assertTrue(activity.binding.tabWifi.isSelected());
         assertTrue(WifiListFragment.getInstance().isVisible());
 
@@ -75,13 +82,15 @@ public class MainActivityTest {
         // Back on a tab already added: shown again, not added a second time.
         activity.binding.tabWifi.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals(3, activity.fragments.size());
+        assertTrue(activity.getSupportFragmentManager().getFragments().containsAll(activity.fragments));
         assertTrue(WifiListFragment.getInstance().isVisible());
     }
 
     @Test
-    public void newsTabFollowsTheConnectState() {
+    public void newsTabFollowsTheConnectStateNovelTabTheConfig() {
         MainActivity activity = start(null);
+        assertEquals(View.GONE, activity.binding.tabNovel.getVisibility());
         ConnectStateBus.getConnectState().setValue(false);
         assertEquals(View.GONE, activity.binding.tabNews.getVisibility());
         ConnectStateBus.getConnectState().setValue(true);
