@@ -6,9 +6,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.tencent.mmkv.MMKV;
-import com.valmelor.android.wifiassit.lock.LockScreenReceiver;
-
 import com.v1.ability.resident.ResidentService;
+import com.valmelor.android.wifiassit.lock.LockScreenReceiver;
 
 import java.lang.ref.WeakReference;
 
