@@ -27,10 +27,6 @@ public class AccountModel implements Serializable {
         this.macAddress = macAddress;
     }
 
-    public String getSubnetMask() {
-        return subnetMask;
-    }
-
     public void setSubnetMask(String subnetMask) {
         this.subnetMask = subnetMask;
     }
