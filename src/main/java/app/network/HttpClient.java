@@ -105,7 +105,8 @@ public class HttpClient {
     return query.toString();
   }
 
-  private static String read(InputStream in) throws Exception {
+  /** The whole body of a stream as UTF-8 text; the stream is closed. */
+  public static String read(InputStream in) throws Exception {
     try (InputStream stream = in) {
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       byte[] buffer = new byte[8192];

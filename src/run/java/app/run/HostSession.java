@@ -40,6 +40,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import app.lib.core.wifi.viewmodel.SpeedViewModel;
 import app.network.ApiEndpoints;
+import app.network.HttpClient;
 import app.util.H5GameBridge;
 import speedtest.SpeedTestServer;
 
@@ -294,17 +295,19 @@ public class HostSession {
     private View find(String key) {
         for (View root : roots()) {
             int id = root.getResources().getIdentifier(key, "id", app.getPackageName());
-            View view = id != 0 ? root.findViewById(id) : findByText(root, key);
+            View view = id != 0 ? root.findViewById(id) : first(root, v -> v.isShown() && v instanceof TextView
+                    && key.contentEquals(((TextView) v).getText()));
             if (view != null) return view;
         }
         return null;
     }
 
-    private View findByText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    /** The first view, depth first, that matches. */
+    private static View first(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                View found = first(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) return found;
             }
         }
@@ -445,16 +448,17 @@ public class HostSession {
      * for calls that answer); what the app sends back to the page is printed.
      */
     private void page(List<String> args) throws Exception {
-        android.webkit.WebView webView = findWebView(stack.peek().get().getWindow().getDecorView());
+        android.webkit.WebView webView = (android.webkit.WebView) first(stack.peek().get().getWindow().getDecorView(),
+                v -> v instanceof android.webkit.WebView);
         org.robolectric.shadows.ShadowWebView shadow = shadowOf(webView);
         String before = shadow.getLastLoadedUrl();
         if (args.get(0).equals("load")) {
             java.util.regex.Matcher script = java.util.regex.Pattern.compile("<script src=\"([^\"]+)\"")
-                    .matcher(read(new java.net.URL(before).openStream()));
+                    .matcher(HttpClient.read(new java.net.URL(before).openStream()));
             while (script.find()) {
                 String src = new java.net.URL(new java.net.URL(before), script.group(1)).toString();
                 android.webkit.WebResourceResponse served = shadow.getWebViewClient().shouldInterceptRequest(webView, src);
-                String text = served == null ? read(new java.net.URL(src).openStream()) : read(served.getData());
+                String text = served == null ? HttpClient.read(new java.net.URL(src).openStream()) : HttpClient.read(served.getData());
                 int data = text.indexOf("window.initLocalStorageServerData(");
                 System.out.println("page script " + src + (data < 0 ? ":" : ": the bridge script (" + data + " chars), then:"));
                 System.out.println(text.substring(Math.max(0, data)).trim());
@@ -479,23 +483,6 @@ public class HostSession {
             return;
         }
         System.out.println("gameBridge_core has no " + args.get(0) + " taking " + (args.size() - 1) + " arguments");
-    }
-
-    private android.webkit.WebView findWebView(View view) {
-        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.webkit.WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String read(java.io.InputStream in) throws Exception {
-        try (java.io.InputStream stream = in) {
-            return new String(stream.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
     }
 
     /** Lets the app's requests to the server come back: the main looper runs as their answers arrive. */

@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.cyvaza.sdk.GsonUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,12 +41,8 @@ public class HttpClient {
             }
             error = new ApiError(connection.getResponseCode(), connection.getResponseMessage());
             if (error.getCode() / 100 == 2) {
-                try (InputStream in = connection.getInputStream()) {
-                    ByteArrayOutputStream text = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) text.write(buffer, 0, n);
-                    result = GsonUtil.fromJsonType(text.toString("UTF-8"), handler.responseType());
-                }
+                result = GsonUtil.fromJsonType(app.network.HttpClient.read(connection.getInputStream()),
+                        handler.responseType());
             }
         } catch (Exception e) {
             error = new ApiError(-1, e.getMessage());
