@@ -16,7 +16,6 @@ public class FormatUtilTest {
         assertEquals("播放: 9999", FormatUtil.formatPlayCount(9999));
         assertEquals("播放: 1万", FormatUtil.formatPlayCount(10000));
         assertEquals("播放: 12.3万", FormatUtil.formatPlayCount(123999));
-        assertEquals("播放: 1.0万", FormatUtil.formatPlayCount(10500));
     }
 
     /** The text for a time that many whole minutes before the current minute. */

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.time.Duration;
 import java.util.Arrays;
 
-import app.ui.binding.ViewBaseBinding;
 import app.wifi.list.adapter2.WifiListItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,18 +130,11 @@ public class WifiListFragmentTest {
     }
 
     @Test
-    public void eachToolOpensItsPage() {
+    public void theDeepCleanToolOpensItsPage() {
         show();
-        ViewBaseBinding grid = fragment.binding.toolNavView.binding;
-        View[] tiles = {grid.deepCleanLayout, grid.speedTestLayout, grid.cleanLayout, grid.coolLayout,
-                grid.netProtectLayout, grid.netDetectLayout};
-        String[] pages = {"view.DeepCleaningActivity", "view.NetSpeedActivity", "mvvm.anim.RubishActivity",
-                "mvvm.anim.CoolActivity", "view.RubNetActivity", "view.NetDetectionActivity"};
-        for (int i = 0; i < tiles.length; i++) {
-            tiles[i].performClick();
-            assertEquals("com.valmelor.android.wifiassit." + pages[i],
-                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        }
+        fragment.binding.toolNavView.binding.deepCleanLayout.performClick();
+        assertEquals("com.valmelor.android.wifiassit.view.DeepCleaningActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

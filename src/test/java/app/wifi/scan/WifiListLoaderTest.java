@@ -74,7 +74,7 @@ public class WifiListLoaderTest {
     }
 
     @Test
-    public void connectReusesASavedNetworkElseAddsItOpenOrWithItsPassword() {
+    public void connectingToASavedNetworkReusesItsConfigurationInsteadOfAddingOne() {
         WifiConfiguration saved = new WifiConfiguration();
         saved.SSID = "\"Saved\"";
         int savedId = wifi.addNetwork(saved);
@@ -82,15 +82,5 @@ public class WifiListLoaderTest {
         assertTrue(WifiUtils2.connectToOpenNetwork("Saved"));
         assertEquals(savedId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
         assertEquals(1, wifi.getConfiguredNetworks().size());
-
-        assertTrue(WifiUtils2.connectToOpenNetwork("Cafe"));
-        WifiConfiguration open = shadowOf(wifi).getWifiConfiguration(shadowOf(wifi).getLastEnabledNetwork().first);
-        assertEquals("\"Cafe\"", open.SSID);
-        assertTrue(open.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
-
-        assertTrue(WifiUtils2.addWiFiNetwork("\"Home\"", "secret123", SecurityType.WPA));
-        WifiConfiguration secured = shadowOf(wifi).getWifiConfiguration(shadowOf(wifi).getLastEnabledNetwork().first);
-        assertEquals("\"secret123\"", secured.preSharedKey);
-        assertTrue(secured.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK));
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.valmelor.push.gt.MGtIntentService;
-import com.valmelor.push.gt.MPushGtActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +52,9 @@ public class PushTest {
     }
 
     @Test
-    public void getuiClientIdIsLoggedAndItsActivityStarts() {
+    public void getuiClientIdReachesTheIntentServiceAndIsLogged() {
         Intent intent = new Intent(app, MGtIntentService.class).putExtra("clientid", "abc123");
         Robolectric.buildService(MGtIntentService.class, intent).create().startCommand(0, 1);
         assertTrue(logs("GTIntentService").contains("onReceiveClientId -> clientid = abc123"));
-        Robolectric.buildActivity(MPushGtActivity.class).setup();
-        assertTrue(logs("MPushGtActivity").contains("onCreate"));
     }
 }

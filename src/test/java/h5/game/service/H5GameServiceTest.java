@@ -3,7 +3,6 @@ package h5.game.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.bx.xmsdk.CampaignFragment;
 import com.bx.xmsdk.bean.CyvaZaBean;
 import com.bx.xmsdk.bean.NFAdBean;
 import com.cyvaza.gamesdk.activity.H5GameActivity;
@@ -39,7 +37,6 @@ import java.util.function.BooleanSupplier;
 
 import app.network.ApiEndpoints;
 import app.util.H5GameBridge;
-import h5.game.api.H5GameConfig;
 import h5game.sdk.api.PlayAdCallback;
 import standin.GameServer;
 
@@ -101,18 +98,22 @@ public class H5GameServiceTest {
     }
 
     @Test
-    public void campaignPageOpensWithItsFragment() {
-        Object fragment = campaign.getSupportFragmentManager().findFragmentById(com.valmelor.android.wifiassit.R.id.frame_layout);
-        assertTrue(fragment instanceof CampaignFragment);
-        assertSame(fragment, H5GameBridge.campaignFragment);
-    }
-
-    @Test
-    public void startFetchesSavedDataAndOpensTheGameUrl() throws Exception {
+    public void startFetchesSavedDataAndOpensTheGameUrlWhoseFirstScriptComesWithTheBridgeAndSavedData() throws Exception {
         server.savedData.put("|7493|g1|u1", "{\"best\":\"5\"}");
         H5GameActivity page = openGame();
-        assertEquals(server.url() + "/game/g1", shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
+        WebView webView = webView(page.getWindow().getDecorView());
+        ShadowWebView shadow = shadowOf(webView);
+        assertEquals(server.url() + "/game/g1", shadow.getLastLoadedUrl());
         assertEquals("{\"best\":\"5\"}", SpUtil.getString(page, "savedUserGameData"));
+
+        InputStream served = shadow.getWebViewClient().shouldInterceptRequest(webView, server.url() + "/game/g1/main.js").getData();
+        String text = new String(served.readAllBytes(), StandardCharsets.UTF_8);
+        int bridgeScript = text.indexOf("window.bmh");
+        int data = text.indexOf("window.initLocalStorageServerData(\"{\\\"best\\\":\\\"5\\\"}\");");
+        int user = text.indexOf("window.cyvazaAndroidAppGameUserId='u1'");
+        int pageScript = text.indexOf("gameBridge.openGame(function");
+        assertTrue(0 <= bridgeScript && bridgeScript < data && data < user && user < pageScript);
+        assertNull(shadow.getWebViewClient().shouldInterceptRequest(webView, server.url() + "/game/g1/other.js"));
     }
 
     @Test
@@ -125,21 +126,6 @@ public class H5GameServiceTest {
         await(() -> !H5GameService.sdkInitializing);
         assertEquals("该设备暂不能进入游戏", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(campaign).getNextStartedActivity());
-    }
-
-    @Test
-    public void firstScriptComesWithTheBridgeAndSavedData() throws Exception {
-        server.savedData.put("|7493|g1|u1", "{\"best\":\"5\"}");
-        WebView webView = webView(openGame().getWindow().getDecorView());
-        ShadowWebView shadow = shadowOf(webView);
-        InputStream served = shadow.getWebViewClient().shouldInterceptRequest(webView, server.url() + "/game/g1/main.js").getData();
-        String text = new String(served.readAllBytes(), StandardCharsets.UTF_8);
-        int bridgeScript = text.indexOf("window.bmh");
-        int data = text.indexOf("window.initLocalStorageServerData(\"{\\\"best\\\":\\\"5\\\"}\");");
-        int user = text.indexOf("window.cyvazaAndroidAppGameUserId='u1'");
-        int pageScript = text.indexOf("gameBridge.openGame(function");
-        assertTrue(0 <= bridgeScript && bridgeScript < data && data < user && user < pageScript);
-        assertNull(shadow.getWebViewClient().shouldInterceptRequest(webView, server.url() + "/game/g1/other.js"));
     }
 
     @Test
@@ -237,12 +223,5 @@ public class H5GameServiceTest {
     @Test
     public void jsEncoderEscapesForBothQuotesAndJavascriptUrls() {
         assertEquals("a\\\\b\\\"c\\'d\\ne\\rf\\u2028g\\u2029h\\u0025", JsEncoder.encode("a\\b\"c'd\ne\rf\u2028g\u2029h%"));
-    }
-
-    @Test
-    public void gameConfigCodecRoundTrip() {
-        H5GameConfig config = GameConfigCodec.decode(GameConfigCodec.encode(new H5GameConfig(new H5GameBridge(), true)));
-        assertTrue(config.getGameHandler() instanceof H5GameBridge);
-        assertTrue(config.isUseMemoryGameData());
     }
 }

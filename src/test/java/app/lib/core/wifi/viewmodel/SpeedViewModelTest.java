@@ -1,10 +1,7 @@
 package app.lib.core.wifi.viewmodel;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
-import com.sun.net.httpserver.HttpServer;
 import com.valmelor.android.wifiassit.view.ToolFlowsTest;
 
 import org.junit.After;
@@ -15,8 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import speedtest.SpeedTestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeedViewModelTest {
@@ -35,22 +30,6 @@ public class SpeedViewModelTest {
         viewModel.startTest();
         ToolFlowsTest.runUntil(() -> states.contains(SpeedViewModel.STATE_DONE), 20000);
         ToolFlowsTest.runUntil(() -> false, 200);
-    }
-
-    @Test
-    public void aTestGoesThroughItsStagesOnceAndSavesItsResults() throws Exception {
-        HttpServer server = SpeedTestServer.start(0, 0);
-        System.setProperty(SpeedViewModel.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
-        assertNull(viewModel.loadSavedResults());
-        try {
-            runTestTwice();
-        } finally {
-            server.stop(0);
-        }
-        assertEquals(Arrays.asList(SpeedViewModel.STATE_PING, SpeedViewModel.STATE_DOWNLOAD,
-                SpeedViewModel.STATE_UPLOAD, SpeedViewModel.STATE_DONE), states);
-        assertArrayEquals(new String[]{viewModel.getPingLiveData().getValue(), viewModel.getDownloadLiveData().getValue(),
-                viewModel.getUploadLiveData().getValue()}, viewModel.loadSavedResults());
     }
 
     @Test

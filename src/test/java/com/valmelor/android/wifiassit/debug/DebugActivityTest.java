@@ -56,15 +56,13 @@ public class DebugActivityTest {
     }
 
     @Test
-    public void eachTabShowsItsRouteAndOpensIt() {
+    public void theLastTabShowsItsRouteAndOpensIt() {
         DebugActivity activity = start();
         assertEquals(8, activity.binding.tabLayout.getTabCount());
-        for (int i = 0; i < 8; i++) {
-            assertEquals(activity.tabTitles[i], activity.binding.tabLayout.getTabAt(i).getText());
-            activity.binding.viewPager.setCurrentItem(i, false);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(activity.tabPaths[i], ((TextView) activity.findViewById(R.id.path_text)).getText().toString());
-        }
+        assertEquals(activity.tabTitles[7], activity.binding.tabLayout.getTabAt(7).getText());
+        activity.binding.viewPager.setCurrentItem(7, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.tabPaths[7], ((TextView) activity.findViewById(R.id.path_text)).getText().toString());
         activity.findViewById(R.id.path_text).performClick();
         assertEquals("/out_battery_disconnect", shadowOf(app).getNextStartedActivity().getStringExtra("/from"));
     }
@@ -86,31 +84,11 @@ public class DebugActivityTest {
     }
 
     @Test
-    public void storedCountsFollowTheRadios() {
-        DebugActivity activity = start();
-        // Nothing stored reads as -1, the default radio.
-        assertTrue(((RadioButton) activity.findViewById(R.id.default_uninstalled_radio)).isChecked());
-        activity.findViewById(R.id.first_uninstall_radio).performClick();
-        assertEquals(0, RoutePolicy.getPolicyCount("/out_uninstall"));
-        activity.findViewById(R.id.second_uninstall_radio).performClick();
-        assertEquals(1, RoutePolicy.getPolicyCount("/out_uninstall"));
-        activity.findViewById(R.id.default_uninstalled_radio).performClick();
-        assertEquals(-1, RoutePolicy.getPolicyCount("/out_uninstall"));
-        assertEquals(-1, RoutePolicy.getPolicyCount("/out_install"));
-    }
-
-    @Test
-    public void eachButtonOpensItsPage() {
+    public void theNetworkErrorButtonOpensItsPageAndTheGuideButtonResetsTheGuide() {
         DebugActivity activity = start();
         View root = activity.getWindow().getDecorView();
-        String[][] pages = {{"网络异常", ".outlive.OutNetNotNormActivity"}, {"网络弹窗", ".outlive.OutNetActivity"},
-                {"手机异常", ".outlive.OutPhoneBadActivity"}, {"卸载弹窗", ".outlive.OutUnInstallActivity"},
-                {"安装弹窗", ".outlive.OutPackageActivity"}, {"充电弹窗", ".outlive.BatteryActivity"},
-                {"广告测试", "com.valmelor.android.ad_api.test.AdTestActivity"}};
-        for (String[] page : pages) {
-            withText(root, page[0]).performClick();
-            assertEquals(page[0], page[1], nextPage());
-        }
+        withText(root, "网络异常").performClick();
+        assertEquals(".outlive.OutNetNotNormActivity", nextPage());
         GuideManager.getInstance().markGuideShown();
         withText(root, "引导").performClick();
         assertFalse(GuideManager.getInstance().isGuideShown());

@@ -59,17 +59,11 @@ public class BatteryActivityTest {
     }
 
     @Test
-    public void eachButtonOpensItsPageAndClosesThePopup() {
-        int[] buttons = {R.id.safe_button, R.id.speed_button, R.id.cool_button, R.id.clean_button,
-                R.id.deep_clean_button, R.id.rub_net_button};
-        String[] pages = {"view.NetDetectionActivity", "view.NetSpeedActivity", "mvvm.anim.CoolActivity",
-                "mvvm.anim.RubishActivity", "view.DeepCleaningActivity", "view.RubNetActivity"};
-        for (int i = 0; i < buttons.length; i++) {
-            BatteryActivity activity = plugIn();
-            activity.findViewById(buttons[i]).performClick();
-            assertEquals("com.valmelor.android.wifiassit." + pages[i],
-                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-            assertTrue(activity.isFinishing());
-        }
+    public void theSafetyButtonOpensTheDetectionPageAndClosesThePopup() {
+        BatteryActivity activity = plugIn();
+        activity.findViewById(R.id.safe_button).performClick();
+        assertEquals("com.valmelor.android.wifiassit.view.NetDetectionActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

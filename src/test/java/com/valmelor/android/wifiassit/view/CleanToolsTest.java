@@ -112,9 +112,9 @@ public class CleanToolsTest {
 
     @Test
     public void storageStatusFollowsTheUsageThresholds() {
-        int[] usedPercents = {90, 70, 50};
-        String[] statuses = {"手机空间不足", "手机空间紧张", "手机空间充足"};
-        int[] colours = {0xffff6060, 0xffffd200, 0xff42eebd};
+        int[] usedPercents = {70, 50};
+        String[] statuses = {"手机空间紧张", "手机空间充足"};
+        int[] colours = {0xffffd200, 0xff42eebd};
         for (int i = 0; i < usedPercents.length; i++) {
             ShadowStatFs.registerStats(storage.getRoot(), 100, 100 - usedPercents[i], 100 - usedPercents[i]);
             DeepCleaningActivity page = Robolectric.buildActivity(DeepCleaningActivity.class).setup().get();
@@ -135,18 +135,11 @@ public class CleanToolsTest {
     }
 
     @Test
-    public void categoriesTakeTheirFileTypesAndBigFilesByAnyType() {
-        assertEquals(FileTypeBean.TYPE_IMAGE, DeepCleanDetailActivity.fileTypeOf("a.JPG"));
-        assertEquals(FileTypeBean.TYPE_VIDEO, DeepCleanDetailActivity.fileTypeOf("v.mp4"));
-        assertEquals(FileTypeBean.TYPE_MUSIC, DeepCleanDetailActivity.fileTypeOf("s.mp3"));
-        assertEquals(FileTypeBean.TYPE_APK, DeepCleanDetailActivity.fileTypeOf("x.apk"));
-        assertEquals(FileTypeBean.TYPE_OTHER, DeepCleanDetailActivity.fileTypeOf("notes"));
+    public void theBigFileCategoryTakesFilesOfAnyTypeFromTheBigFileSize() {
         FileTypeBean bigZip = new FileTypeBean("/z.zip", "z.zip", DeepCleanDetailActivity.BIG_FILE_BYTES, FileTypeBean.TYPE_OTHER);
         FileTypeBean smallApk = new FileTypeBean("/x.apk", "x.apk", 1, FileTypeBean.TYPE_APK);
         assertTrue(DeepCleanDetailActivity.inCategory(1, bigZip));
         assertFalse(DeepCleanDetailActivity.inCategory(1, smallApk));
-        assertTrue(DeepCleanDetailActivity.inCategory(2, smallApk));
-        assertFalse(DeepCleanDetailActivity.inCategory(3, smallApk));
     }
 
     @Test

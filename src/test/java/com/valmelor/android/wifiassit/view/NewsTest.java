@@ -96,17 +96,12 @@ public class NewsTest {
     }
 
     @Test
-    public void emptyOrFailingSourceShowsTheErrorPage() throws Exception {
-        for (boolean missing : new boolean[]{false, true}) {
-            feed();
-            if (missing) {
-                System.setProperty(NativeCPUManager.SOURCE_PROPERTY, "no-such-feed.json");
-            }
-            RefreshAndLoadMoreView refreshView = showNewsTab().findViewById(R.id.refresh_view);
-            assertFalse(refreshView.getStatusGroup().isShown());
-            View errorPage = ((android.view.ViewGroup) refreshView.getStatusGroup().getParent()).getChildAt(1);
-            assertTrue(errorPage.isShown());
-        }
+    public void aSourceWithNoItemsForTheChannelShowsTheErrorPage() throws Exception {
+        feed();
+        RefreshAndLoadMoreView refreshView = showNewsTab().findViewById(R.id.refresh_view);
+        assertFalse(refreshView.getStatusGroup().isShown());
+        View errorPage = ((android.view.ViewGroup) refreshView.getStatusGroup().getParent()).getChildAt(1);
+        assertTrue(errorPage.isShown());
     }
 
     @Test

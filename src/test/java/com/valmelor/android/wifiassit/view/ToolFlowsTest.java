@@ -1,6 +1,8 @@
 package com.valmelor.android.wifiassit.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.lib.core.event.bus.LiveDataBus;
@@ -136,9 +142,21 @@ public class ToolFlowsTest {
         HttpServer server = SpeedTestServer.start(0, 0);
         System.setProperty(SpeedViewModel.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
         try {
-            NetSpeedActivity speed = Robolectric.buildActivity(NetSpeedActivity.class).setup().get();
+            // The page starts the test twice on create; one run is made. Its stages are recorded from
+            // before the first one reaches the main looper.
+            ActivityController<NetSpeedActivity> controller = Robolectric.buildActivity(NetSpeedActivity.class).create();
+            NetSpeedActivity speed = controller.get();
+            assertNull(speed.viewModel.loadSavedResults());
+            List<Integer> states = new ArrayList<>();
+            speed.viewModel.getStateLiveData().observeForever(states::add);
+            controller.start().postCreate(null).resume().visible();
             runUntil(speed::isFinishing, 20000);
+            runUntil(() -> false, 200);
             assertTrue(speed.isFinishing());
+            assertEquals(Arrays.asList(SpeedViewModel.STATE_PING, SpeedViewModel.STATE_DOWNLOAD,
+                    SpeedViewModel.STATE_UPLOAD, SpeedViewModel.STATE_DONE), states);
+            assertArrayEquals(new String[]{speed.viewModel.getPingLiveData().getValue(), speed.viewModel.getDownloadLiveData().getValue(),
+                    speed.viewModel.getUploadLiveData().getValue()}, speed.viewModel.loadSavedResults());
             assertTrue(speed.binding.pingText.getText().toString().matches("\\d+ms"));
             assertTrue(speed.binding.downloadText.getText().toString().matches("\\d+\\.\\dMbps"));
             assertTrue(speed.binding.uploadText.getText().toString().matches("\\d+\\.\\dMbps"));
