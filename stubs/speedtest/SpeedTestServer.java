@@ -12,8 +12,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the speed test server (the app's own server is not available): answers /ping,
  * streams /download?size=N bytes and reads a POSTed /upload body, answering with the byte count.
- * A rate (KB/s, 0 for none) paces both directions like a slower link. Run:
- * java -cp target/classes speedtest.SpeedTestServer [port [KB/s]]; the app finds it through the
+ * A rate (KB/s, 0 for none) paces both directions like a slower link. The app finds it through the
  * system property speedtest.url (http://localhost:port).
  */
 public class SpeedTestServer {
@@ -78,12 +77,5 @@ public class SpeedTestServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
-        HttpServer server = start(port, args.length > 1 ? Long.parseLong(args[1]) : 0);
-        System.out.println("speed test stand-in on http://localhost:" + server.getAddress().getPort());
-        Thread.currentThread().join();
     }
 }

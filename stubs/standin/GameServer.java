@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * log type 6, a reward given, uses one up), the ad and game-status reports it got, and serves a
  * plain game page that loads one script, and the app's resource files with their config.
  * Any other POST is the login gate: it lets a device in
- * unless told to refuse. Run it alone with {@code java standin.GameServer [port] [refuse] [ads=N]}.
+ * unless told to refuse.
  */
 public class GameServer {
 
@@ -46,15 +46,6 @@ public class GameServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
-    }
-
-    public static void main(String[] args) throws IOException {
-        GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
-        for (String arg : args) {
-            if (arg.equals("refuse")) server.refuseLogin = true;
-            if (arg.startsWith("ads=")) server.adStock = Integer.parseInt(arg.substring(4));
-        }
-        System.out.println("game server at " + server.url());
     }
 
     public String url() {

@@ -248,14 +248,11 @@ public class HostSession {
     private void launch(Intent intent) throws Exception {
         ComponentName component = intent.getComponent() != null ? intent.getComponent()
                 : intent.resolveActivity(app.getPackageManager());
-        Class<? extends Activity> type;
-        try {
-            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException | NullPointerException e) {
-            System.out.println("cannot start " + intent + ": " + (component == null ? "no activity takes it"
-                    : component.getClassName() + " is not in the build yet"));
+        if (component == null) {
+            System.out.println("cannot start " + intent + ": no activity takes it");
             return;
         }
+        Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
         if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(Robolectric.buildActivity(type, intent).setup());
         System.out.println("started " + type.getSimpleName());
@@ -332,17 +329,12 @@ public class HostSession {
     }
 
     /** Starts a service the way Android does: one running instance per class, each start a new command. */
-    private void startService(Intent intent) {
+    private void startService(Intent intent) throws Exception {
         String name = intent.getComponent().getClassName();
         ServiceController<? extends Service> running = services.get(name);
-        try {
-            if (running == null) {
-                running = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
-                services.put(name, running);
-            }
-        } catch (ClassNotFoundException e) {
-            System.out.println("cannot start service " + name + ": not in the build yet");
-            return;
+        if (running == null) {
+            running = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            services.put(name, running);
         }
         running.withIntent(intent).startCommand(0, services.size());
         ShadowService service = shadowOf(running.get());
@@ -412,23 +404,15 @@ public class HostSession {
         notifications = now;
     }
 
-    /** Starts the stand-in game server on loopback (or takes the address given) and points the app at it. */
+    /** Starts the stand-in game server on loopback and points the app at it. */
     private void server(List<String> args) throws Exception {
-        String url = null;
-        standin.GameServer server = null;
+        standin.GameServer server = new standin.GameServer(0);
         for (String arg : args) {
-            if (arg.startsWith("http")) url = arg;
+            if (arg.equals("refuse")) server.refuseLogin = true;
+            if (arg.startsWith("ads=")) server.adStock = Integer.parseInt(arg.substring(4));
         }
-        if (url == null) {
-            server = new standin.GameServer(0);
-            url = server.url();
-            for (String arg : args) {
-                if (arg.equals("refuse")) server.refuseLogin = true;
-                if (arg.startsWith("ads=")) server.adStock = Integer.parseInt(arg.substring(4));
-            }
-        }
-        ApiEndpoints.setBaseUrl(url);
-        System.out.println("game server at " + url);
+        ApiEndpoints.setBaseUrl(server.url());
+        System.out.println("game server at " + server.url());
     }
 
     /** game <gameId> <userId> [callBack]: the campaign page on top opens a game. */

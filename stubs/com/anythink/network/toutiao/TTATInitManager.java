@@ -1,19 +1,17 @@
 package com.anythink.network.toutiao;
 
 /**
- * Stand-in for the mediation SDK's Pangle adapter initialiser (the SDK is not served): it keeps
+ * Stand-in for the mediation SDK's Pangle adapter initialiser (the SDK is not served): it takes
  * the direct-download switch the app sets.
  */
 public class TTATInitManager {
 
     private static final TTATInitManager INSTANCE = new TTATInitManager();
-    private boolean openDirectDownload;
 
     public static TTATInitManager getInstance() {
         return INSTANCE;
     }
 
     public void setIsOpenDirectDownload(boolean open) {
-        openDirectDownload = open;
     }
 }

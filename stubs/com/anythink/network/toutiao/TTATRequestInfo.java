@@ -8,13 +8,6 @@ import r.c.d.c.i;
  */
 public class TTATRequestInfo extends i {
 
-    private final String appId;
-    private final String slotId;
-    private final boolean isSplashHorizontal;
-
     public TTATRequestInfo(String appId, String slotId, boolean isSplashHorizontal) {
-        this.appId = appId;
-        this.slotId = slotId;
-        this.isSplashHorizontal = isSplashHorizontal;
     }
 }

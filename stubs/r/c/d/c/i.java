@@ -6,9 +6,6 @@ package r.c.d.c;
  */
 public abstract class i {
 
-    protected String adSourceId;
-
     public void setAdSourceId(String adSourceId) {
-        this.adSourceId = adSourceId;
     }
 }

@@ -15,7 +15,6 @@ public class a_2 {
     private final LoadState state = new LoadState();
     private final String placementId;
     private final e listener;
-    private Map<String, Object> localExtra;
 
     public a_2(Context context, String placementId, e listener) {
         this.placementId = placementId;
@@ -35,6 +34,5 @@ public class a_2 {
     }
 
     public void d(Map<String, Object> localExtra) {
-        this.localExtra = localExtra;
     }
 }

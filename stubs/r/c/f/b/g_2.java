@@ -14,15 +14,10 @@ import shared.ads.core.api.NativeAdConfig;
  */
 public class g_2 implements AdResponse {
 
-    private f eventListener;
-    private c dislikeListener;
-
     public void u(f listener) {
-        eventListener = listener;
     }
 
     public void t(c listener) {
-        dislikeListener = listener;
     }
 
     public void r(ATNativeAdView view, NativeAdConfig renderer) {
