@@ -19,6 +19,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import shared.game.service.ResponseUtil;
+
 /**
  * The app's client for its backend: form-encoded GET and POST, sent off the main thread. A reply
  * envelope {@code {code, desc, data}} becomes a ResponsBean ({@code data} as text, a JSON value
@@ -128,14 +130,9 @@ public class HttpClient {
       return bean;
     }
     JsonObject object = (JsonObject) json;
-    bean.code = text(object.get("code"));
-    bean.desc = text(object.get("desc"));
-    bean.data = text(object.get("data"));
+    bean.code = ResponseUtil.toStr(object.get("code"), null);
+    bean.desc = ResponseUtil.toStr(object.get("desc"), null);
+    bean.data = ResponseUtil.toStr(object.get("data"), null);
     return bean;
-  }
-
-  private static String text(JsonElement element) {
-    if (element == null || element.isJsonNull()) return null;
-    return element.isJsonPrimitive() ? element.getAsString() : element.toString();
   }
 }

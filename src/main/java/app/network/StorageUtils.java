@@ -8,15 +8,15 @@ import androidx.core.content.ContextCompat;
 
 public class StorageUtils {
 
-    public static boolean hasStoragePermission(Context context) {
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED;
-    }
+  public static boolean hasStoragePermission(Context context) {
+    return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        == PackageManager.PERMISSION_GRANTED;
+  }
 
-    /**
-     * The last path segment of a file's URL.
-     */
-    public static String getFileName(String url) {
-        return url.substring(url.lastIndexOf('/') + 1);
-    }
+  /**
+   * The last path segment of a file's URL.
+   */
+  public static String getFileName(String url) {
+    return url.substring(url.lastIndexOf('/') + 1);
+  }
 }

@@ -3,7 +3,6 @@ package app.route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +42,6 @@ public class RouteJumper {
     public void onJumpSkipped(Context context, String path) {
         String page = routes.get(path);
         if (page == null) {
-            Log.w("RouteJumper", "no page for " + path);
             return;
         }
         open(context, page, path);

@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.shared.lib.common.AppContext;
+import app.shared.lib.ui.network.WifiUtil;
 import app.wifi.util.SsidUtils;
 import app.wifi.util.WifiUtils2;
 
@@ -26,7 +27,7 @@ import app.wifi.util.WifiUtils2;
  * then saved ones, each group strongest first.
  */
 public class WifiListLoader implements BaseMvvmViewModel.DataLoader<MWiFiListBean> {
-    public final WifiManager wifiManager = WifiUtils2.getWifiManager(AppContext.getContext());
+    public final WifiManager wifiManager = WifiUtil.getWifiManager(AppContext.getContext());
 
     /** Asks for a fresh scan; the next load reads its results. */
     public void startScan() {

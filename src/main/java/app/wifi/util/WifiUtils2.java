@@ -11,6 +11,7 @@ import java.net.NetworkInterface;
 import java.util.List;
 
 import app.shared.lib.common.AppContext;
+import app.shared.lib.ui.network.WifiUtil;
 
 /**
  * Wi-Fi helpers: the current connection's SSID, IP and MAC, a scan result's security type, and
@@ -21,13 +22,9 @@ public class WifiUtils2 {
     /** Security of a network, read from a scan result's capabilities. */
     public enum SecurityType { NONE, WEP, WPA, SAE, EAP }
 
-    public static WifiManager getWifiManager(Context context) {
-        return (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-    }
-
     /** The connected network's SSID without quotes; "" when there is none. */
     public static String getCurrentSsid(Context context) {
-        WifiInfo info = getWifiManager(context).getConnectionInfo();
+        WifiInfo info = WifiUtil.getWifiManager(context).getConnectionInfo();
         String ssid = info == null ? null : info.getSSID();
         if (ssid == null || "<unknown ssid>".equals(ssid)) return "";
         if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
@@ -38,7 +35,7 @@ public class WifiUtils2 {
 
     /** The Wi-Fi IPv4 address, dotted; "0.0.0.0" when not connected. */
     public static String getWifiIpAddress(Context context) {
-        WifiInfo info = getWifiManager(context).getConnectionInfo();
+        WifiInfo info = WifiUtil.getWifiManager(context).getConnectionInfo();
         int ip = info == null ? 0 : info.getIpAddress();
         return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF) + "." + ((ip >>> 24) & 0xFF);
     }
@@ -55,12 +52,12 @@ public class WifiUtils2 {
             }
         } catch (Exception ignored) {
         }
-        WifiInfo info = getWifiManager(context).getConnectionInfo();
+        WifiInfo info = WifiUtil.getWifiManager(context).getConnectionInfo();
         return info == null ? "" : info.getMacAddress();
     }
 
     public static SecurityType getSecurityType(ScanResult result) {
-        String caps = result.capabilities == null ? "" : result.capabilities;
+        String caps = result.capabilities;
         if (caps.contains("WEP")) return SecurityType.WEP;
         if (caps.contains("PSK")) return SecurityType.WPA;
         if (caps.contains("SAE")) return SecurityType.SAE;
@@ -70,16 +67,16 @@ public class WifiUtils2 {
 
     /** Connects to a network by its plain SSID: its saved configuration if any, else as open. */
     public static boolean connectToOpenNetwork(String ssid) {
-        WifiManager wifiManager = getWifiManager(AppContext.getContext());
+        WifiManager wifiManager = WifiUtil.getWifiManager(AppContext.getContext());
         List<WifiConfiguration> saved = wifiManager.getConfiguredNetworks();
         if (saved != null) {
             for (WifiConfiguration config : saved) {
-                if (("\"" + ssid + "\"").equals(config.SSID)) {
+                if (SsidUtils.format(ssid).equals(config.SSID)) {
                     return wifiManager.enableNetwork(config.networkId, true) && wifiManager.reconnect();
                 }
             }
         }
-        return addWiFiNetwork("\"" + ssid + "\"", "", SecurityType.NONE);
+        return addWiFiNetwork(SsidUtils.format(ssid), "", SecurityType.NONE);
     }
 
     /** Adds a network (SSID already quoted) with its password and connects to it. */
@@ -107,7 +104,7 @@ public class WifiUtils2 {
             default:
                 config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         }
-        WifiManager wifiManager = getWifiManager(AppContext.getContext());
+        WifiManager wifiManager = WifiUtil.getWifiManager(AppContext.getContext());
         int netId = wifiManager.addNetwork(config);
         return netId != -1 && wifiManager.enableNetwork(netId, true) && wifiManager.reconnect();
     }

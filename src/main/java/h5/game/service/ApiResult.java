@@ -5,7 +5,6 @@ public class ApiResult<T> {
 
     public int code;
     public String msg;
-    public T data;
 
     public boolean isSuccess() {
         return code == 0;

@@ -5,25 +5,15 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.provider.Settings;
 
-import java.util.UUID;
-
 public class AppUtil {
 
     public static boolean isFinishing(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
-    /** The device's Android id, or else an id made once and kept. */
+    /** The device's Android id. */
     public static String getDeviceId(Context context) {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (StringUtil.isEmpty(id)) {
-            id = SpUtil.getString(context, "deviceId");
-            if (StringUtil.isEmpty(id)) {
-                id = UUID.randomUUID().toString().replace("-", "");
-                SpUtil.putString(context, "deviceId", id);
-            }
-        }
-        return id;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static boolean isDebug(Context context) {

@@ -20,9 +20,6 @@ public class AppConfig {
     /** True while the lock-screen news page is open. */
     public static boolean lockShowing = false;
 
-    private static String channelId;
-
     public static void setChannelId(String id) {
-        channelId = id;
     }
 }

@@ -43,18 +43,14 @@ public class ExitDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (callback != null) {
-                    callback.onCancel();
-                }
+                callback.onCancel();
             }
         });
         dialog.findViewById(R.id.exit_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (callback != null) {
-                    callback.onExit();
-                }
+                callback.onExit();
             }
         });
         return dialog;
@@ -62,7 +58,7 @@ public class ExitDialog {
 
     public void loadBanner(Activity activity, String tag) {
         PlacementBean banner = AdManager.getInstance().getPlacement("ad_main");
-        if (dialog == null || !banner.enable || !(activity instanceof AppCompatActivity)) {
+        if (dialog == null || !banner.enable) {
             return;
         }
         ViewGroup container = dialog.findViewById(R.id.exit_banner);

@@ -10,12 +10,10 @@ public class StateChecker {
     private static final String PREFIX = "state:";
 
     public static void markShown(String key) {
-        if (key != null) {
-            MMKV.defaultMMKV().encode(PREFIX + key, true);
-        }
+        MMKV.defaultMMKV().encode(PREFIX + key, true);
     }
 
     public static boolean isShown(String key) {
-        return key != null && MMKV.defaultMMKV().decodeBool(PREFIX + key, false);
+        return MMKV.defaultMMKV().decodeBool(PREFIX + key, false);
     }
 }

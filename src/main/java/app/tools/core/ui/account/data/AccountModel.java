@@ -11,16 +11,8 @@ public class AccountModel implements Serializable {
     public String subnetMask;
     public String ssid;
 
-    public String getIpAddress() {
-        return ipAddress;
-    }
-
     public void setIpAddress(String ipAddress) {
         this.ipAddress = ipAddress;
-    }
-
-    public String getMacAddress() {
-        return macAddress;
     }
 
     public void setMacAddress(String macAddress) {
