@@ -45,6 +45,7 @@ public class CameraFlashController extends FlashController implements Camera.Aut
                     flashHandler.removeMessages(MSG_RETRY);
                 camera.release();
                 camera = null;
+                this.active = false;
             }
         }
     }

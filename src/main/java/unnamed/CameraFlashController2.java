@@ -54,7 +54,7 @@ public class CameraFlashController2 extends FlashController implements SurfaceHo
     public void start() {
         if (!running) {
             startPreview();
-            running = true;
+            running = camera != null;
         }
     }
 

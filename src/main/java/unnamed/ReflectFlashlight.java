@@ -39,7 +39,7 @@ public class ReflectFlashlight extends FlashController {
         try {
             // Failures are ignored, and enabled keeps its previous value.
             setFlashlightMethod.invoke(service, flashlight);
-            enabled = true;
+            enabled = flashlight;
         } catch (Exception e) {
         }
     }

@@ -224,9 +224,10 @@ public class ResidentController {
                         break;
                     }
                 } else {
-                    // When no activity is found, state returns to 0 so the next package can match
-                    // by name again.
+                    // When no activity is found, state returns to 0 and the force is dropped, so the
+                    // next package can match by name or label again.
                     wordState = 0;
+                    isforce = false;
                 }
             }
 

@@ -79,6 +79,23 @@ public class FlashlightTest {
         assertTrue(create() instanceof CameraFlashlight);
     }
 
+    @Test
+    public void cameraBackendsCanStartAgainAfterARelease() {
+        Camera.Parameters camera = backCamera("off", "on", "torch");
+        ShadowBuild.setModel("GT-S5830");
+        FlashController flash = FlashController.create(app);
+        flash.start();
+        flash.release();
+        camera.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+        flash.start();
+        assertEquals(Camera.Parameters.FLASH_MODE_ON, camera.getFlashMode());
+        flash.release();
+        // Started with no camera opened, then released.
+        flash = new CameraFlashController2(app);
+        flash.start();
+        flash.release();
+    }
+
     private FlashController create() {
         FlashController flash = FlashController.create(app);
         if (flash != null) flash.release();

@@ -17,7 +17,7 @@ public class TreeForest implements Forest {
 	}
 
 	@Override
-	public void plant(@NonNull LogTree tree) {
+	public synchronized void plant(@NonNull LogTree tree) {
 		trees.add(LogUtils.requireNonNull(tree));
 	}
 

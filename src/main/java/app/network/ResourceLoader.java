@@ -81,6 +81,7 @@ public class ResourceLoader {
     @Override public void run() {
       try {
         Logger.logWithTag("LoadSourceManager", "开始加载资源文件");
+        boolean failed = false;
         for (int i = 0; i < sourceFiles.size(); i++) {
           String fileName = sourceFiles.get(i);
           ResourceDownloader downloadManager = new ResourceDownloader();
@@ -88,10 +89,13 @@ public class ResourceLoader {
               downloadManager.download(fileName, ApiEndpoints.sourceDir, StorageUtils.getFileName(fileName));
           if (downResult == -1) {
             Logger.logWithTag("LoadSourceManager", "" + fileName + "");
+            failed = true;
           }
         }
         Logger.logWithTag("LoadSourceManager", "资源文件加载完成");
-        SourceVersionStore.getInstance(XMSdk.getContext()).putInt("", sourceVersion);
+        if (!failed) {
+          SourceVersionStore.getInstance(XMSdk.getContext()).putInt("", sourceVersion);
+        }
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -168,8 +168,8 @@ public class DeviceUtils {
           String userId = "";
           if (!TextUtils.isEmpty(userDataStr)) {
             int start = userDataStr.indexOf("{");
-            int end = userDataStr.indexOf("}");
-            userDataStr = userDataStr.substring(start, end + 1);
+            int end = userDataStr.lastIndexOf("}");
+            userDataStr = start < 0 || end < start ? "" : userDataStr.substring(start, end + 1);
             Logger.log("" + userDataStr);
             if (!TextUtils.isEmpty(userDataStr)) {
               try {

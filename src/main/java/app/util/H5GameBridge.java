@@ -225,7 +225,7 @@ public class H5GameBridge implements H5GameListener {
   @Override public void playAd(final int slotType, final int busType, final PlayAdCallback callback) {
     Logger.log("MyH5GameListener", "showAd");
     try {
-      if (currentAd != null) {
+      if (currentAd != null && currentAd.hasAdvert == 1) {
         rewardPending = true;
         rewardCallback = callback;
         campaignFragment.showAd(GsonHelper.getInstance().toJson(currentAd),

@@ -1,6 +1,7 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.valmelor.android.ad_api.adbase.MCustomATSplashAd;
+import com.valmelor.android.ad_api.adbase.MRewardAd;
 import com.valmelor.android.ad_api.bean.PlacementBean;
 
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -136,5 +140,31 @@ public class AdViewHelperTest {
         assertEquals(List.of("goOn"), calls);
         assertEquals(0, container.getChildCount());
         assertRequestThenFailure("ad_splash");
+    }
+
+    @Test
+    public void splashDropsEachShowsActivityWhenThatActivityIsDestroyed() {
+        place("ad_splash", true, "splash");
+        AdViewHelper.showPlacementDefault(activity, "ad_splash");
+        MCustomATSplashAd splash = AdManager.getInstance().getSplash("splash");
+        for (int show = 1; show <= 2; show++) {
+            ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).setup();
+            AdViewHelper.addSplash(page.get(), new FrameLayout(page.get()), "splash", "", true, null);
+            idle();
+            page.destroy();
+            assertNull("show " + show, splash.activity);
+        }
+    }
+
+    @Test
+    public void rewardAdReportsAClickOnlyWhenTheSdkSaysClicked() {
+        MRewardAd reward = new MRewardAd("reward");
+        reward.placementId = "ad_clear_deep";
+        reward.onAdImpressed(null);
+        assertTrue(ShadowLog.getLogsForTag("ADTJ").isEmpty());
+        reward.onAdClicked(null);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ADTJ");
+        assertEquals(1, logs.size());
+        assertTrue(logs.get(0).msg, logs.get(0).msg.contains("event=ad_click"));
     }
 }

@@ -49,7 +49,7 @@ public class ResourceLoaderTest {
     }
 
     @Test
-    public void newerServerVersionDownloadsItsFilesOnlyWithStoragePermission() throws Exception {
+    public void newerServerVersionDownloadsItsFilesOnlyWithStoragePermissionUntilAllArrive() throws Exception {
         server = new GameServer(0);
         server.sourceVersion = 2;
         ApiEndpoints.setBaseUrl(server.url());
@@ -61,15 +61,23 @@ public class ResourceLoaderTest {
         assertEquals(0, fetches("/api/source/config"));
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String sourceDir = ApiEndpoints.sourceDir;
+        ApiEndpoints.sourceDir = File.createTempFile("source", "").getPath() + "/";
         ResourceLoader.updateResources();
         settle();
         assertEquals(1, fetches("/source/wifi_tips.txt"));
+        assertEquals(0, SourceVersionStore.getInstance(app).getInt(""));
+
+        ApiEndpoints.sourceDir = sourceDir;
+        ResourceLoader.updateResources();
+        settle();
+        assertEquals(2, fetches("/source/wifi_tips.txt"));
         assertTrue(new File(ApiEndpoints.sourceDir, "wifi_tips.txt").exists());
         assertEquals(2, SourceVersionStore.getInstance(app).getInt(""));
 
         ResourceLoader.updateResources();
         settle();
-        assertEquals(2, fetches("/api/source/config"));
-        assertEquals(1, fetches("/source/wifi_tips.txt"));
+        assertEquals(3, fetches("/api/source/config"));
+        assertEquals(2, fetches("/source/wifi_tips.txt"));
     }
 }

@@ -25,7 +25,7 @@ public class TrafficMonitor {
      */
     public static float bytesToMb(long bytes) {
         if (bytes == 0) return 0f;
-        if (bytes % (1024 * 1024) > 0) {
+        if (bytes > 0) {
             // Converts with 1 MiB = 1048576 bytes, e.g. 1572864 bytes gives 1.5.
             return bytes / (1024 * 1024F);
         }
@@ -39,10 +39,12 @@ public class TrafficMonitor {
         return nrx;
     }
 
-    public final void reportSpeed() {
+    public final synchronized void reportSpeed() {
         long delta = getRxDelta();
         if (listener != null) {
             listener.onSpeedMb(bytesToMb(delta));
+            // One final report: the 10 s limit or the download's end, whichever comes first.
+            listener = null;
         }
     }
 

@@ -421,7 +421,7 @@ public class H5GameService {
             return builder.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new IllegalStateException(e);
         } finally {
             if (stream != null) {
                 try {
@@ -514,6 +514,9 @@ public class H5GameService {
                 case "0.5|1":
                     position = 4;
                     break;
+                case "1|1":
+                    position = 5;
+                    break;
                 default:
                     break;
             }
@@ -555,6 +558,13 @@ public class H5GameService {
                 } else {
                     params.setMarginStart(halfMargin);
                     params.setMarginEnd(halfMargin);
+                }
+            } else if (position == 5) {
+                params.gravity = Gravity.TOP | Gravity.END;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                    params.setMarginStart(fullMargin);
+                } else {
+                    params.leftMargin = fullMargin;
                 }
             }
         } else {

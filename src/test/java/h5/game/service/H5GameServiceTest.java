@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 
 import com.bx.xmsdk.bean.CyvaZaBean;
 import com.bx.xmsdk.bean.NFAdBean;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -160,6 +163,9 @@ public class H5GameServiceTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         bridge.hideBanner();
         await(() -> banner.getVisibility() == View.GONE);
+        RuntimeEnvironment.setQualifiers("+land");
+        bridge.showBanner("k7", "{\"horizontal\":\"1\",\"vertical\":\"1\"}");
+        assertEquals(Gravity.TOP | Gravity.END, ((LinearLayout.LayoutParams) banner.getLayoutParams()).gravity);
     }
 
     @Test

@@ -208,8 +208,13 @@ public class MATNative extends MAdBase implements e, f {
     public void o(n adError) {
         Log.d(logTag, "onNativeAdLoadFail: "+adError.toString());
         AdEventReporter.reportRequestFailed(adTracker.label, placementId, AdInfoFactory.fromRequest(adError));
-        // A failure changes no view or listener. Clearing enabled only unblocks the next request.
+        // A failure changes no view or listener. Clearing enabled unblocks the next request, and
+        // currentAd is released to end its cycle.
         adTracker.enabled = false;
+        if (currentAd != null) {
+            currentAd.release();
+            currentAd = null;
+        }
         Log.d(logTag, "life: fail "+adTracker.getLabel());
     }
 
@@ -237,5 +242,9 @@ public class MATNative extends MAdBase implements e, f {
     public void clearAd() {
         Log.d(logTag, "destoryContext: ");
         activityRef = null;
+        if (currentAd != null) {
+            currentAd.release();
+            currentAd = null;
+        }
     }
 }

@@ -207,12 +207,13 @@ public class MCustomATSplashAd implements b, LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestory() {
-        // When destroys trail shows by one, this destroy matches the latest show and activity is
-        // dropped, leaving destroyCount unchanged. Otherwise destroyCount is resynced to showCount
+        // When destroys trail shows by one, this destroy matches the latest show: activity is
+        // dropped and destroyCount catches up. Otherwise destroyCount is resynced to showCount
         // - 1 and activity is kept. Example: 3 shows and 0 destroys sets destroyCount to 2.
         if ((destroyCount + 1) == showCount) {
             Log.d("MCustomATSplashAd", "onDestory: " + (activity != null ? activity.getClass().getSimpleName() : null));
             activity = null;
+            destroyCount++;
         } else {
             this.destroyCount = this.showCount - 1;
             Log.d("MCustomATSplashAd", "onDestory: index is error,fix: destoryIndex = " + destroyCount + " showIndex = " + showCount);

@@ -141,7 +141,7 @@ public class MRewardAd extends MAdBase implements AdState {
 
     @Override
     public void onAdImpressed(AdData adBean) {
-        AdEventReporter.reportClick(adTracker.label, placementId, AdInfoFactory.fromAdData(adBean));
+        // The show is reported from onAdShown.
     }
 
     @Override
@@ -154,7 +154,7 @@ public class MRewardAd extends MAdBase implements AdState {
 
     @Override
     public void onAdClicked(AdData adBean) {
-        // Ignored.
+        AdEventReporter.reportClick(adTracker.label, placementId, AdInfoFactory.fromAdData(adBean));
     }
 
     @Override
