@@ -51,9 +51,10 @@ public class XMActivity extends AppCompatActivity {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.add(R.id.frame_layout, fragment);
-        // The add still commits after the activity state is saved. The cost is that this fragment
-        // can be lost on restore.
+        // A fragment restored with the activity is replaced, so one campaign page is shown.
+        transaction.replace(R.id.frame_layout, fragment);
+        // The replace still commits after the activity state is saved. The cost is that this
+        // fragment can be lost on restore.
         transaction.commitAllowingStateLoss();
     }
 

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -229,5 +230,13 @@ public class H5GameServiceTest {
     @Test
     public void jsEncoderEscapesForBothQuotesAndJavascriptUrls() {
         assertEquals("a\\\\b\\\"c\\'d\\ne\\rf\\u2028g\\u2029h\\u0025", JsEncoder.encode("a\\b\"c'd\ne\rf\u2028g\u2029h%"));
+    }
+
+    @Test
+    public void aRecreatedCampaignPageHoldsOneCampaign() {
+        ActivityController<XMActivity> page = Robolectric.buildActivity(XMActivity.class).setup();
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(H5GameBridge.campaignFragment), page.get().getSupportFragmentManager().getFragments());
     }
 }

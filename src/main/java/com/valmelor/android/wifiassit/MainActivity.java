@@ -154,6 +154,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         AdViewHelper.showPlacement(this, "ad_main", "ad_back_banner");
         AnalyticsEvents.trackEvent("exit_app_back_click");
         ExitDialog exitDialog = new ExitDialog();

@@ -35,21 +35,23 @@ public class TheApplication extends Application {
 
     /**
      * Holds the resumed activity through a weak reference, so it never keeps an activity alive.
-     * Stopping any activity clears it.
+     * Stopping that activity clears it.
      */
     public void registerActivityCallbacks() {
         registerActivityLifecycleCallbacks(new ActivityCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
-                Log.d("TheApplication", currentActivity != null ? "onActivityStarted: " + currentActivity.getClass().getSimpleName() : "onActivityStarted mCurrentActivity: null");
+                Log.d("TheApplication", currentActivity != null && currentActivity.get() != null ? "onActivityStarted: " + currentActivity.get().getClass().getSimpleName() : "onActivityStarted mCurrentActivity: null");
                 currentActivity = new WeakReference<>(activity);
-                Log.d("TheApplication", "onActivityStarted now: " + currentActivity.getClass().getSimpleName());
+                Log.d("TheApplication", "onActivityStarted now: " + activity.getClass().getSimpleName());
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
                 Log.d("TheApplication", currentActivity != null ? "onActivityStopped: " + currentActivity : "onActivityStopped: null");
-                currentActivity = null;
+                if (currentActivity != null && currentActivity.get() == activity) {
+                    currentActivity = null;
+                }
             }
         });
     }

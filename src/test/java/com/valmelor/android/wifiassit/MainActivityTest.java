@@ -121,8 +121,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void keyPressAsksToExitCancelStaysExitFinishesThenOpensTheOutPage() {
+    public void backPressAsksToExitOtherKeysDoNotCancelStaysExitFinishesThenOpensTheOutPage() {
         MainActivity activity = start(null);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertNull(ShadowDialog.getLatestDialog());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -2,6 +2,7 @@ package com.valmelor.android.wifiassit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,16 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetwork;
 
@@ -48,5 +53,15 @@ public class TheApplicationTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ConnectStateBus.getConnectState().getValue());
+    }
+
+    @Test
+    public void theResumedActivityStaysCurrentWhenTheOneBelowStopsAfterIt() {
+        TheApplication app = (TheApplication) RuntimeEnvironment.getApplication();
+        ActivityController<AppCompatActivity> first = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        first.pause();
+        AppCompatActivity second = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        first.stop();
+        assertSame(second, app.currentActivity.get());
     }
 }

@@ -50,7 +50,7 @@ import app.wifi.util.WifiUtils2;
 
 /**
  * Shows details of one scanned Wi-Fi network and connects to it. The result page opens 8 seconds
- * after a connection attempt starts.
+ * after a connection attempt starts, unless the page is closed first.
  */
 public class NetDeatilActivity extends BaseActivity {
     public AnimatedPanelBinding binding;
@@ -193,6 +193,7 @@ public class NetDeatilActivity extends BaseActivity {
         if (null != binding.animation) binding.animation.cancelAnimation();
         if (null != wifiStateReceiver) unregisterReceiver(wifiStateReceiver);
         if (null != backDialog) backDialog.dismiss();
+        if (null != mainHandler) mainHandler.removeCallbacksAndMessages(null);
 
         // The interstitial only exists after a confirmed back press.
         if (interstitialAd != null) {

@@ -16,7 +16,9 @@ import com.valmelor.android.ad_api.adbase.MATNative;
 import com.valmelor.android.wifiassit.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -44,7 +46,7 @@ public class BatteryActivity extends OutBaseActivity {
     public float toFraction(int value) {
         float result = 1;
         try {
-            DecimalFormat df = new DecimalFormat("0.0");
+            DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
             result = Float.parseFloat(df.format((float) value / 100));
         } catch (Exception e) {
             result = 1;

@@ -134,18 +134,18 @@ public class NetSpeedActivity extends BaseActivity {
                         @Override
                         public void run() {
                             int currentIndex = binding.speedGauge.getProgress();
-                            // Step size: a gap over 30 moves 2 per tick, over 2 moves 1, and below
-                            // -2 moves back 1; within ±2 the gauge holds. From 0 toward 120 it
-                            // climbs 2 per tick to 90 (4.5 s), then 1 per tick to 118, where it
-                            // stops 2 short.
+                            // Step size: a gap over 30 moves 2 per tick, over 2 moves 1, below -30
+                            // moves back 2 and below -2 moves back 1; within ±2 the gauge holds.
+                            // From 0 toward 120 it climbs 2 per tick to 90 (4.5 s), then 1 per tick
+                            // to 118, where it stops 2 short.
                             if (getProgress(NetSpeedActivity.this) - binding.speedGauge.getProgress() > 30) {
                                 currentIndex = binding.speedGauge.getProgress() + 2;
                             } else if (getProgress(NetSpeedActivity.this) - binding.speedGauge.getProgress() > 2) {
                                 currentIndex = binding.speedGauge.getProgress() + 1;
-                            } else if (getProgress(NetSpeedActivity.this) - binding.speedGauge.getProgress() < -2) {
-                                currentIndex = binding.speedGauge.getProgress() - 1;
                             } else if (getProgress(NetSpeedActivity.this) - binding.speedGauge.getProgress() < -30) {
                                 currentIndex = binding.speedGauge.getProgress() - 2;
+                            } else if (getProgress(NetSpeedActivity.this) - binding.speedGauge.getProgress() < -2) {
+                                currentIndex = binding.speedGauge.getProgress() - 1;
                             }
                             binding.speedValue.setText(String.format("%sMbps", currentIndex));
                             binding.speedGauge.setProgress(currentIndex);
@@ -229,11 +229,13 @@ public class NetSpeedActivity extends BaseActivity {
     }
 
     /**
-     * Detaches the interstitial listeners only when an interstitial was attached.
+     * Stops the gauge timer, and detaches the interstitial listeners only when an interstitial was
+     * attached.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        toggleSpeedAnimation(false);
         if (interstitialAd != null) {
             interstitialAd.removeCloseListener(adListener);
             interstitialAd.removeLoadListener(adCallback);

@@ -141,6 +141,7 @@ public class NetTestSpeedDeatilFragment extends BaseFragment {
 
     public final void showNewsFragment() {
         if (newsShown) {
+            binding.newsContainer.setVisibility(View.VISIBLE);
             return;
         }
 

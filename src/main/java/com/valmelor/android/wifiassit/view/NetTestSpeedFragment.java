@@ -171,7 +171,11 @@ public class NetTestSpeedFragment extends BaseFragment {
     public final void updateSpeedAnimation(boolean animated) {
         if (animated) {
             // Ticks every 100 ms on the timer's own thread. The handler posts each tick to the
-            // thread that created the fragment, where the views are changed.
+            // thread that created the fragment, where the views are changed. A running timer is
+            // stopped first.
+            if (speedTimer != null) {
+                speedTimer.cancel();
+            }
             speedTimer = new Timer();
             speedTimer.schedule(new TimerTask() {
                 @Override
@@ -181,17 +185,18 @@ public class NetTestSpeedFragment extends BaseFragment {
                             // step the shown speed toward the latest measured value
                             int progress = binding.speedProgress.getProgress();
                             // Rises by 2 while more than 30 below the target, then by 1, and stops
-                            // within 2 of it. It falls by 1 while more than 2 above. For example,
+                            // within 2 of it. It falls by 2 while more than 30 above, then by 1
+                            // while more than 2 above. For example,
                             // going from 0 to 100 takes 35 ticks to reach 70 and 28 more to reach
                             // 98, about 6.3 s.
                             if ((targetProgress - binding.speedProgress.getProgress()) > 30) {
                                 progress = binding.speedProgress.getProgress() + 2;
                             } else if ((targetProgress - binding.speedProgress.getProgress()) > 2) {
                                 progress = binding.speedProgress.getProgress() + 1;
-                            } else if ((targetProgress - binding.speedProgress.getProgress()) < -2) {
-                                progress = binding.speedProgress.getProgress() - 1;
                             } else if ((targetProgress - binding.speedProgress.getProgress()) < -30) {
                                 progress = binding.speedProgress.getProgress() - 2;
+                            } else if ((targetProgress - binding.speedProgress.getProgress()) < -2) {
+                                progress = binding.speedProgress.getProgress() - 1;
                             }
                             binding.speedText.setText(String.format("%sMbps", progress));
                             binding.speedProgress.setProgress(progress);
@@ -218,5 +223,11 @@ public class NetTestSpeedFragment extends BaseFragment {
                 speedTimer.cancel();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        updateSpeedAnimation(false);
     }
 }

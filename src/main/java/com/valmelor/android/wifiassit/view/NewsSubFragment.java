@@ -85,7 +85,7 @@ public class NewsSubFragment extends BaseFragment {
             });
         }
 
-        viewModel.getStatusLiveData().observe(this, new Observer<Integer>() {
+        viewModel.getStatusLiveData().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer status) {
                 if (status != null) {
@@ -113,7 +113,7 @@ public class NewsSubFragment extends BaseFragment {
 
         }
         viewModel.reset();
-        viewModel.getItemsLiveData().observe(this, new Observer<List<IBasicCPUData>>() {
+        viewModel.getItemsLiveData().observe(getViewLifecycleOwner(), new Observer<List<IBasicCPUData>>() {
             @Override
             public void onChanged(List<IBasicCPUData> added) {
                 // a refresh replaces the list and starts again at page 1

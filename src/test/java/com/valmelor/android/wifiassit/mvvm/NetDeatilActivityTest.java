@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -40,12 +41,16 @@ public class NetDeatilActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
 
-    private NetDeatilActivity open(String ssid, String capabilities) {
+    private ActivityController<NetDeatilActivity> build(String ssid, String capabilities) {
         MWiFiListBean row = new MWiFiListBean();
         row.setScanResult(WifiListFragmentTest.scan(ssid, -50, capabilities));
         row.setNeedPassword(!capabilities.equals("[ESS]"));
         Intent intent = new Intent(app, NetDeatilActivity.class).putExtra("detail", row);
-        return Robolectric.buildActivity(NetDeatilActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(NetDeatilActivity.class, intent).setup();
+    }
+
+    private NetDeatilActivity open(String ssid, String capabilities) {
+        return build(ssid, capabilities).get();
     }
 
     private WifiConfiguration lastEnabled() {
@@ -91,5 +96,14 @@ public class NetDeatilActivityTest {
         page.connectButton.performClick();
         assertEquals("\"12345678\"", lastEnabled().preSharedKey);
         assertTrue(!page.passwordDialog.isShowing());
+    }
+
+    @Test
+    public void aPageClosedWhileConnectingOpensNoResultPage() {
+        ActivityController<NetDeatilActivity> page = build("Cafe", "[ESS]");
+        page.get().binding.primaryButton.performClick();
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

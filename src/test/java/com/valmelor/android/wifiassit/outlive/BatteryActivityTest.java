@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class BatteryActivityTest {
 
@@ -65,5 +67,16 @@ public class BatteryActivityTest {
         assertEquals("com.valmelor.android.wifiassit.view.NetDetectionActivity",
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aCommaDecimalLocaleStillGivesTheTimeToFull() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("1小时12分钟", plugIn().binding.chargeText.getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

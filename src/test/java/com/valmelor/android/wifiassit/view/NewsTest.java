@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.baidu.mobads.sdk.api.AppActivity;
 import com.baidu.mobads.sdk.api.IBasicCPUData;
@@ -128,5 +130,24 @@ public class NewsTest {
         for (int i = 0; i < expected.length; i++) {
             assertEquals("item " + i, expected[i], NewsAdapter.rowType(items.get(i)));
         }
+    }
+
+    @Test
+    public void aRecreatedListAppendsEachLaterPageOnce() throws Exception {
+        feedOf(60);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NewsSubFragment news = new NewsSubFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("channel_id", 1022);
+        news.setArguments(arguments);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        manager.beginTransaction().add(android.R.id.content, news).commitNow();
+        manager.beginTransaction().detach(news).commitNow();
+        manager.beginTransaction().attach(news).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = news.viewModel.getItems().size();
+        news.viewModel.fetch();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown + 10, news.viewModel.getItems().size());
     }
 }

@@ -199,4 +199,19 @@ public class ToolFlowsTest {
                     speed.speedLabels[i].getCurrentTextColor());
         }
     }
+
+    @Test
+    public void aDestroyedSpeedPageStopsItsGauge() throws Exception {
+        System.clearProperty(SpeedViewModel.SERVER_PROPERTY);
+        ActivityController<NetSpeedActivity> controller = Robolectric.buildActivity(NetSpeedActivity.class).setup();
+        NetSpeedActivity speed = controller.get();
+        runUntil(speed::isFinishing, 5000);
+        // As the download stage does, then the page goes before the test is done.
+        speed.toggleSpeedAnimation(true);
+        controller.pause().stop().destroy();
+        runUntil(() -> false, 200);
+        NetSpeedActivity.setProgress(speed, 60);
+        runUntil(() -> false, 500);
+        assertEquals(0, speed.binding.speedGauge.getProgress());
+    }
 }

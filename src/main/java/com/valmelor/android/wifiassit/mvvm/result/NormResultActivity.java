@@ -99,6 +99,7 @@ public class NormResultActivity extends BaseAdResultActivity {
     try {
       networkName = WifiUtils2.getCurrentSsid(this);
     } catch (Exception e) {
+      networkName = null;
     }
     if (TextUtils.isEmpty(networkName)) {
       networkName = "未知网络";
