@@ -19,7 +19,7 @@ import java.util.Set;
 import app.shared.lib.common.AppContext;
 import app.shared.lib.ui.network.WifiUtil;
 import app.wifi.util.SsidUtils;
-import app.wifi.util.WifiUtils2;
+import app.wifi.util.WifiUtils;
 
 /**
  * The Wi-Fi list's rows from WifiManager's scan results: one row per SSID (its strongest access
@@ -36,7 +36,7 @@ public class WifiListLoader implements BaseMvvmViewModel.DataLoader<MWiFiListBea
 
     @Override
     public List<MWiFiListBean> load() {
-        String current = WifiUtils2.getCurrentSsid(AppContext.getContext());
+        String current = WifiUtils.getCurrentSsid(AppContext.getContext());
         Set<String> saved = new HashSet<>();
         List<WifiConfiguration> configs = wifiManager.getConfiguredNetworks();
         if (configs != null) {
@@ -54,7 +54,7 @@ public class WifiListLoader implements BaseMvvmViewModel.DataLoader<MWiFiListBea
             MWiFiListBean row = new MWiFiListBean();
             row.setScanResult(result);
             row.setWifiLevel(toWifiLevel(result.level));
-            row.setNeedPassword(WifiUtils2.getSecurityType(result) != WifiUtils2.SecurityType.NONE);
+            row.setNeedPassword(WifiUtils.getSecurityType(result) != WifiUtils.SecurityType.NONE);
             row.setCurrentWifi(result.SSID.equals(current));
             row.setConnectPre(saved.contains(SsidUtils.format(result.SSID)));
             row.setSortLevel(row.isCurrentWifi() ? 0 : row.isConnectPre() ? 1 : 2);

@@ -22,8 +22,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.wifi.list.WifiListFragmentTest;
-import app.wifi.util.WifiUtils2;
-import app.wifi.util.WifiUtils2.SecurityType;
+import app.wifi.util.WifiUtils;
+import app.wifi.util.WifiUtils.SecurityType;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiListLoaderTest {
@@ -69,7 +69,7 @@ public class WifiListLoaderTest {
                 SecurityType.SAE, SecurityType.EAP};
         for (int i = 0; i < types.length; i++) {
             assertEquals(capabilities[i], types[i],
-                    WifiUtils2.getSecurityType(WifiListFragmentTest.scan("x", -50, capabilities[i])));
+                    WifiUtils.getSecurityType(WifiListFragmentTest.scan("x", -50, capabilities[i])));
         }
     }
 
@@ -79,7 +79,7 @@ public class WifiListLoaderTest {
         saved.SSID = "\"Saved\"";
         int savedId = wifi.addNetwork(saved);
 
-        assertTrue(WifiUtils2.connectToOpenNetwork("Saved"));
+        assertTrue(WifiUtils.connectToOpenNetwork("Saved"));
         assertEquals(savedId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
         assertEquals(1, wifi.getConfiguredNetworks().size());
     }

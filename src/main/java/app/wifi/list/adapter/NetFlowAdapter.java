@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.ads.AdManager;
 import app.ads.AdViewHelper;
-import app.wifi.util.WifiUtils2;
+import app.wifi.util.WifiUtils;
 
 /**
  * Lists devices by name, IP and MAC. Position 1 is always the ad row (view type 2), and every
@@ -44,8 +44,8 @@ public class NetFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         msgs = new ArrayList<>();
         adLoaded = false;
         //获取本机ip mac地址
-        localMac = WifiUtils2.getMacAddress2(context);
-        localIp = WifiUtils2.getWifiIpAddress(context);
+        localMac = WifiUtils.getMacAddress2(context);
+        localIp = WifiUtils.getWifiIpAddress(context);
 
     }
 

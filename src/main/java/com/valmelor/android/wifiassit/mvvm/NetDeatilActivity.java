@@ -46,7 +46,7 @@ import shared.ads.core.api.util.DisplayUtil;
 import app.wifi.util.OutsideTracker;
 import app.wifi.util.SsidUtils;
 import app.lib.core.wifi.util.ToastUtil;
-import app.wifi.util.WifiUtils2;
+import app.wifi.util.WifiUtils;
 
 /**
  * Shows details of one scanned Wi-Fi network and connects to it. The result page opens 8 seconds
@@ -209,10 +209,10 @@ public class NetDeatilActivity extends BaseActivity {
         // empty password, and anything else asks for a password.
         if (detail.isConnectPre()) {
             showConnectingView();
-            WifiUtils2.connectToOpenNetwork(detail.getScanResult().SSID);
+            WifiUtils.connectToOpenNetwork(detail.getScanResult().SSID);
         } else if (!detail.isNeedPassword()) {
             showConnectingView();
-            WifiUtils2.addWiFiNetwork(SsidUtils.format(detail.getScanResult().SSID), "", WifiUtils2.getSecurityType(detail.getScanResult()));
+            WifiUtils.addWiFiNetwork(SsidUtils.format(detail.getScanResult().SSID), "", WifiUtils.getSecurityType(detail.getScanResult()));
         } else {
             // 创建对话框
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_password_input, null);
@@ -242,7 +242,7 @@ public class NetDeatilActivity extends BaseActivity {
                         return;
                     }
                     showConnectingView();
-                    WifiUtils2.addWiFiNetwork(SsidUtils.format(detail.getScanResult().SSID), password, WifiUtils2.getSecurityType(detail.getScanResult()));
+                    WifiUtils.addWiFiNetwork(SsidUtils.format(detail.getScanResult().SSID), password, WifiUtils.getSecurityType(detail.getScanResult()));
                     passwordDialog.dismiss();
                 }
             });

@@ -21,7 +21,7 @@ import app.ui.binding.ActivityNetAcceleratePreBinding;
 import app.tools.core.ui.model.StateModel;
 import app.wifi.util.NetworkStatus;
 import app.lib.core.wifi.util.ToastUtil;
-import app.wifi.util.WifiUtils2;
+import app.wifi.util.WifiUtils;
 
 /**
  * 页面名称：网络加速页面
@@ -153,7 +153,7 @@ public class NetAccelerateActivity extends BaseActivity {
         // The SSID replaces the label only when Wi-Fi is connected and the name is non-empty. Any
         // other state, including no network at all, shows the mobile label.
         if(NetworkStatus.isWifiConnected(this)){
-            String wifiName = WifiUtils2.getCurrentSsid(this);
+            String wifiName = WifiUtils.getCurrentSsid(this);
             if(!TextUtils.isEmpty(wifiName)){
                 binding.networkName.setText(wifiName);
             }

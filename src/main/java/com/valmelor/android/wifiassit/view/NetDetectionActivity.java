@@ -31,7 +31,7 @@ import app.lib.core.wifi.resource.ResourceHolder;
 import app.lib.core.wifi.ui.BaseActivity;
 import app.shared.core.ui.base.state.StateChecker;
 import app.lib.core.wifi.util.ToastUtil;
-import app.wifi.util.WifiUtils2;
+import app.wifi.util.WifiUtils;
 import app.tools.core.ui.model.SettingsModel;
 
 /**
@@ -156,8 +156,8 @@ public class NetDetectionActivity extends BaseActivity {
      */
     public final void loadWifiInfo() {
         try {
-            String wifiManage = WifiUtils2.getMacAddress2(this);
-            String ip_addr = WifiUtils2.getWifiIpAddress(this);
+            String wifiManage = WifiUtils.getMacAddress2(this);
+            String ip_addr = WifiUtils.getWifiIpAddress(this);
             MLog.logDebug("wifi-> mac  " + wifiManage);
             MLog.logDebug("wifi-> localInetAddress  " + ip_addr);
 
@@ -166,7 +166,7 @@ public class NetDetectionActivity extends BaseActivity {
             // Fixed /24 mask; it is not read from the connection.
             wifiInfo.setSubnetMask("255.255.255.0");
 
-            wifiInfo.setSsid(WifiUtils2.getCurrentSsid(this));
+            wifiInfo.setSsid(WifiUtils.getCurrentSsid(this));
             MLog.logDebug("MWifiInfo - > " + wifiInfo);
             viewModel.wifiInfoData.setValue(wifiInfo);
 

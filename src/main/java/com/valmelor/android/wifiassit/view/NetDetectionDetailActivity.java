@@ -20,7 +20,7 @@ import app.sdk.analytics.AnalyticsEvents;
 import app.tools.core.ui.account.data.AccountModel;
 import app.lib.core.wifi.net.NetType;
 import app.ad.result.BaseAdResultActivity;
-import app.wifi.util.WifiUtils2;
+import app.wifi.util.WifiUtils;
 
 /**
  * @desc 检测网络结果
@@ -136,7 +136,7 @@ public class NetDetectionDetailActivity extends BaseAdResultActivity {
                 if (netType == NetType.MOBILE.value) {
                     wifiInfo.setSsid("移动网络");
                 } else if (netType == NetType.WIFI.value) {
-                    wifiInfo.setSsid(WifiUtils2.getCurrentSsid(getApplicationContext()));
+                    wifiInfo.setSsid(WifiUtils.getCurrentSsid(getApplicationContext()));
                 } else if (netType == NetType.NO_NET.value) {
                     wifiInfo.setSsid("未知网络");
                 }

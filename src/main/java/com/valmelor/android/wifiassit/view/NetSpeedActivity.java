@@ -29,7 +29,7 @@ import app.lib.core.wifi.net.NetType;
 import app.lib.core.wifi.ui.BaseActivity;
 import app.shared.core.ui.base.state.StateChecker;
 import app.lib.core.wifi.util.ToastUtil;
-import app.wifi.util.WifiUtils2;
+import app.wifi.util.WifiUtils;
 import app.lib.core.wifi.viewmodel.SpeedViewModel;
 
 /**
@@ -187,7 +187,7 @@ public class NetSpeedActivity extends BaseActivity {
                 if (netType == NetType.MOBILE.value) {
                     setMobileNetworkText();
                 } else if (netType == NetType.WIFI.value) {
-                    binding.networkLabel.setText(WifiUtils2.getCurrentSsid(NetSpeedActivity.this));
+                    binding.networkLabel.setText(WifiUtils.getCurrentSsid(NetSpeedActivity.this));
                 } else if (netType == NetType.NO_NET.value) {
                 }
             }

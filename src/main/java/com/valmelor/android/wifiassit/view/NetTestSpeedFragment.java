@@ -27,7 +27,7 @@ import core.lib.main.app.base.BaseFragment;
 import app.shared.core.ui.base.state.StateChecker;
 import app.ui.binding.FragmentNetSpeedBinding;
 import app.lib.core.wifi.net.NetType;
-import app.wifi.util.WifiUtils2;
+import app.wifi.util.WifiUtils;
 import app.lib.core.wifi.viewmodel.SpeedViewModel;
 import app.lib.core.event.bus.LiveDataBus;
 import app.sdk.analytics.AnalyticsEvents;
@@ -101,7 +101,7 @@ public class NetTestSpeedFragment extends BaseFragment {
                     setMobileLabel();
                 } else if (integer == NetType.WIFI.value) {
                     //切换到wifi.
-                    binding.networkNameText.setText(WifiUtils2.getCurrentSsid(getActivity()));
+                    binding.networkNameText.setText(WifiUtils.getCurrentSsid(getActivity()));
                 } else if (integer == NetType.NO_NET.value) {
                     //无网络.
 

@@ -41,7 +41,7 @@ import java.time.Duration;
 
 import app.shared.core.ui.base.state.StateChecker;
 import app.shared.core.ui.model.CleaningViewModel;
-import app.wifi.util.WifiUtils2;
+import app.wifi.util.WifiUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -153,6 +153,6 @@ public class CleanToolsTest {
         View row = page.binding.deviceList.getChildAt(0);
         assertEquals("本机", ((TextView) row.findViewById(R.id.neet_flow_item_name)).getText().toString());
         assertEquals("IP：192.168.1.23", ((TextView) row.findViewById(R.id.neet_flow_item_ip)).getText().toString());
-        assertEquals("MAC：" + WifiUtils2.getMacAddress2(app), ((TextView) row.findViewById(R.id.neet_flow_item_mac)).getText().toString());
+        assertEquals("MAC：" + WifiUtils.getMacAddress2(app), ((TextView) row.findViewById(R.id.neet_flow_item_mac)).getText().toString());
     }
 }

@@ -18,7 +18,7 @@ import app.ad.callback.AdLifecycle;
 import app.ad.result.BaseAdResultActivity;
 import app.route.RouteJumper;
 import app.wifi.util.OutsideTracker;
-import app.wifi.util.WifiUtils2;
+import app.wifi.util.WifiUtils;
 
 public class NormResultActivity extends BaseAdResultActivity {
   public String networkName;
@@ -97,7 +97,7 @@ public class NormResultActivity extends BaseAdResultActivity {
   @Override
   public String getDescriptionHtml() {
     try {
-      networkName = WifiUtils2.getCurrentSsid(this);
+      networkName = WifiUtils.getCurrentSsid(this);
     } catch (Exception e) {
       networkName = null;
     }

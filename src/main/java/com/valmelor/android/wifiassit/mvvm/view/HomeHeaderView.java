@@ -21,7 +21,7 @@ import app.net.type.ConnectType;
 import app.shared.core.ui.base.state.StateChecker;
 import shared.ads.core.api.util.DisplayUtil;
 import app.wifi.util.WifiController;
-import app.wifi.util.WifiUtils2;
+import app.wifi.util.WifiUtils;
 
 public class HomeHeaderView extends BaseItemAdapter<ActionCardBinding, QuickAccelerateHandler> {
     public HomeHeaderView(Context context, @Nullable AttributeSet attrs) {
@@ -101,7 +101,7 @@ public class HomeHeaderView extends BaseItemAdapter<ActionCardBinding, QuickAcce
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.headerLayout.getLayoutParams();
             params.height = DisplayUtil.dp2px(getContext(), 175f);
             binding.headerLayout.setLayoutParams(params);
-            String ssid = WifiUtils2.getCurrentSsid(TheApplication.getAppContext());
+            String ssid = WifiUtils.getCurrentSsid(TheApplication.getAppContext());
             binding.ssidText.setVisibility(VISIBLE);
             binding.ssidText.setText("" + ssid);
             if (binding.netFlipper.getNextView().getId() == R.id.home_mobile_net) {
