@@ -74,7 +74,7 @@ public class DeviceUtils {
         }
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         // Never returns null: a null id becomes "" and any Throwable, such as a missing
         // permission, also gives "".
         try {

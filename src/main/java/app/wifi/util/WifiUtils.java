@@ -50,7 +50,7 @@ public class WifiUtils {
     }
 
     /** The MAC of the wlan0 interface, else the one WifiInfo reports. */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         try {
             NetworkInterface wlan = NetworkInterface.getByName("wlan0");
             byte[] mac = wlan == null ? null : wlan.getHardwareAddress();

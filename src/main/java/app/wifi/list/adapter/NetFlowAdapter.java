@@ -44,7 +44,7 @@ public class NetFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         msgs = new ArrayList<>();
         adLoaded = false;
         //获取本机ip mac地址
-        localMac = WifiUtils.getMacAddress2(context);
+        localMac = WifiUtils.getMacAddress(context);
         localIp = WifiUtils.getWifiIpAddress(context);
 
     }

@@ -156,7 +156,7 @@ public class NetDetectionActivity extends BaseActivity {
      */
     public final void loadWifiInfo() {
         try {
-            String wifiManage = WifiUtils.getMacAddress2(this);
+            String wifiManage = WifiUtils.getMacAddress(this);
             String ip_addr = WifiUtils.getWifiIpAddress(this);
             MLog.logDebug("wifi-> mac  " + wifiManage);
             MLog.logDebug("wifi-> localInetAddress  " + ip_addr);

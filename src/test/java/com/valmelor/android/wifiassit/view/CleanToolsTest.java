@@ -153,6 +153,6 @@ public class CleanToolsTest {
         View row = page.binding.deviceList.getChildAt(0);
         assertEquals("本机", ((TextView) row.findViewById(R.id.neet_flow_item_name)).getText().toString());
         assertEquals("IP：192.168.1.23", ((TextView) row.findViewById(R.id.neet_flow_item_ip)).getText().toString());
-        assertEquals("MAC：" + WifiUtils.getMacAddress2(app), ((TextView) row.findViewById(R.id.neet_flow_item_mac)).getText().toString());
+        assertEquals("MAC：" + WifiUtils.getMacAddress(app), ((TextView) row.findViewById(R.id.neet_flow_item_mac)).getText().toString());
     }
 }
