@@ -39,7 +39,7 @@ public class RouteJumper {
     }
 
     /** Opens the page of a route path; an unknown path opens nothing. */
-    public void onJumpSkipped(Context context, String path) {
+    public void jumpTo(Context context, String path) {
         String page = routes.get(path);
         if (page == null) {
             return;
@@ -60,7 +60,7 @@ public class RouteJumper {
     }
 
     public void jumpToCool(Context context) {
-        onJumpSkipped(context, "/page_cool");
+        jumpTo(context, "/page_cool");
     }
 
     public void jumpToNetAccelerate(Context context) {

@@ -31,7 +31,7 @@ public class OutBaseActivity extends BaseActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteJumper.getInstance().onJumpSkipped(OutBaseActivity.this, route);
+                RouteJumper.getInstance().jumpTo(OutBaseActivity.this, route);
                 finish();
             }
         });

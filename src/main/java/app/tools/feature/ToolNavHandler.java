@@ -10,26 +10,26 @@ import app.route.RouteJumper;
 public class ToolNavHandler {
 
     public void openDeepCleanPage(View view) {
-        RouteJumper.getInstance().onJumpSkipped(view.getContext(), "/page_deep_clean");
+        RouteJumper.getInstance().jumpTo(view.getContext(), "/page_deep_clean");
     }
 
     public void openSpeedTestPage(View view) {
-        RouteJumper.getInstance().onJumpSkipped(view.getContext(), "/page_test_speed");
+        RouteJumper.getInstance().jumpTo(view.getContext(), "/page_test_speed");
     }
 
     public void openCleanPage(View view) {
-        RouteJumper.getInstance().onJumpSkipped(view.getContext(), "/page_clean");
+        RouteJumper.getInstance().jumpTo(view.getContext(), "/page_clean");
     }
 
     public void openCoolPage(View view) {
-        RouteJumper.getInstance().onJumpSkipped(view.getContext(), "/page_cool");
+        RouteJumper.getInstance().jumpTo(view.getContext(), "/page_cool");
     }
 
     public void openNetProtectPage(View view) {
-        RouteJumper.getInstance().onJumpSkipped(view.getContext(), "/page_rub_net");
+        RouteJumper.getInstance().jumpTo(view.getContext(), "/page_rub_net");
     }
 
     public void openNetDetectPage(View view) {
-        RouteJumper.getInstance().onJumpSkipped(view.getContext(), "/page_safe");
+        RouteJumper.getInstance().jumpTo(view.getContext(), "/page_safe");
     }
 }

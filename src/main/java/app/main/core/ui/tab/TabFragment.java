@@ -46,7 +46,7 @@ public class TabFragment extends BaseFragment {
         binding.pathText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteJumper.getInstance().onJumpSkipped(requireActivity(), path);
+                RouteJumper.getInstance().jumpTo(requireActivity(), path);
             }
         });
     }

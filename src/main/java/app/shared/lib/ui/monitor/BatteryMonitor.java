@@ -48,7 +48,7 @@ public class BatteryMonitor extends BroadcastReceiver {
         // Receivers run on the main thread: the popup sees every status, in order.
         LiveDataBus.getInstance().getChannel("/battery_status", Integer.class).setValue(status);
         if (status == 1) {
-            RouteJumper.getInstance().onJumpSkipped(context, "/out_battery_connect");
+            RouteJumper.getInstance().jumpTo(context, "/out_battery_connect");
         }
     }
 }

@@ -67,7 +67,7 @@ public class BatteryActivity extends OutBaseActivity {
         binding.safeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteJumper.getInstance().onJumpSkipped(BatteryActivity.this, "/page_safe");
+                RouteJumper.getInstance().jumpTo(BatteryActivity.this, "/page_safe");
                 if ("/out_battery_connect".equals(from)) {
                     Map<String, Object> param = new HashMap<>();
                     param.put("time", "5");
@@ -87,7 +87,7 @@ public class BatteryActivity extends OutBaseActivity {
         binding.speedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteJumper.getInstance().onJumpSkipped(BatteryActivity.this, "/page_test_speed");
+                RouteJumper.getInstance().jumpTo(BatteryActivity.this, "/page_test_speed");
                 if ("/out_battery_connect".equals(from)) {
                     Map<String, Object> param = new HashMap<>();
                     param.put("time", "5");
@@ -124,7 +124,7 @@ public class BatteryActivity extends OutBaseActivity {
         binding.coolButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteJumper.getInstance().onJumpSkipped(BatteryActivity.this,"/page_cool");
+                RouteJumper.getInstance().jumpTo(BatteryActivity.this,"/page_cool");
                 OutsideTracker.logCoolDownClick(from);
                 finish();
             }
@@ -132,7 +132,7 @@ public class BatteryActivity extends OutBaseActivity {
         binding.cleanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteJumper.getInstance().onJumpSkipped(BatteryActivity.this,"/page_clean");
+                RouteJumper.getInstance().jumpTo(BatteryActivity.this,"/page_clean");
                 OutsideTracker.logChargeCleanClick(from);
                 finish();
             }
@@ -141,14 +141,14 @@ public class BatteryActivity extends OutBaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        RouteJumper.getInstance().onJumpSkipped(BatteryActivity.this,"/page_deep_clean"); finish();
+                        RouteJumper.getInstance().jumpTo(BatteryActivity.this,"/page_deep_clean"); finish();
                     }
                 }
         );
         binding.rubNetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteJumper.getInstance().onJumpSkipped(BatteryActivity.this,"/page_rub_net"); finish();
+                RouteJumper.getInstance().jumpTo(BatteryActivity.this,"/page_rub_net"); finish();
             }
         });
     }
