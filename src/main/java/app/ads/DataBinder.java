@@ -74,13 +74,12 @@ public class DataBinder extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    final Integer tmpVal = LayoutIds.layoutIds.get(tag);
-    return tmpVal == null ? 0 : tmpVal;
+    final Integer layoutId = LayoutIds.layoutIds.get(tag);
+    return layoutId == null ? 0 : layoutId;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
-    String tmpVal = BrIds.brIds.get(localId);
-    return tmpVal;
+    return BrIds.brIds.get(localId);
   }
 }

@@ -132,9 +132,7 @@ public class H5GameBridge implements H5GameListener {
         @Override public void onData(String data) {
           if (!TextUtils.isEmpty(data)) {
             try {
-              final NFAdBean adBean =
-                  GsonHelper.getInstance().fromJson(data, NFAdBean.class);
-              currentAd = adBean;
+              currentAd = GsonHelper.getInstance().fromJson(data, NFAdBean.class);
               currentAd.requestId = String.valueOf(System.currentTimeMillis());
               final boolean hasReward = currentAd.hasAdvert == 1;
               if (hasReward) {
@@ -176,8 +174,7 @@ public class H5GameBridge implements H5GameListener {
                     GsonHelper.getInstance().fromJson(data, HashMap.class);
                 Object gameData = end.get("gameData");
                 if (gameData != null) {
-                  final String userGameData = String.valueOf(gameData);
-                  callback.onSuccess(userGameData);
+                  callback.onSuccess(String.valueOf(gameData));
                   return;
                 }
               }

@@ -15,7 +15,7 @@ public class AdEventReporter {
     static {
         // Loading this class forces the SdkCore singleton, and so its HttpClient build, to happen
         // first.
-        SdkCore core = SdkCore.getInstance();
+        SdkCore.getInstance();
     }
 
     /**

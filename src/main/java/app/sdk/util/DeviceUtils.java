@@ -80,7 +80,7 @@ public class DeviceUtils {
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
             deviceId = telephonyManager.getDeviceId();
-            deviceId = TextUtils.isEmpty((CharSequence) deviceId) ? "" : deviceId;
+            deviceId = TextUtils.isEmpty(deviceId) ? "" : deviceId;
             // deviceId keeps the last value read; a call that throws leaves it unchanged.
             return deviceId;
         } catch (Throwable e) {

@@ -35,8 +35,7 @@ public class TrafficMonitor {
     public long getRxDelta() {
         // Counts bytes received by the whole device since baseRxBytes. Before the download thread
         // sets it, the base is 0 and this returns the full total.
-        long nrx = TrafficStats.getTotalRxBytes() - baseRxBytes;
-        return nrx;
+        return TrafficStats.getTotalRxBytes() - baseRxBytes;
     }
 
     public final synchronized void reportSpeed() {
