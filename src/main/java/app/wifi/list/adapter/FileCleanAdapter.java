@@ -70,7 +70,7 @@ public class FileCleanAdapter extends RecyclerView.Adapter<FileCleanAdapter.File
 
                 int type = fileTypeBean.getFileType();
                 //图标
-                if (type == 5) {
+                if (type == FileTypeBean.TYPE_APK) {
                     holder.icon.setImageResource(R.drawable.ic_file_apk);
                 } else {
                     holder.icon.setImageResource(R.drawable.ic_file_zip);

@@ -25,9 +25,8 @@ public class WifiListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     @Override
     public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         WifiListItem itemView = new WifiListItem(parent.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and a height that fits
-        // the content.
-        itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        // Full width, and a height that fits the content.
+        itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new BaseViewHolder2(itemView);
     }
 
