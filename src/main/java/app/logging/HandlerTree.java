@@ -66,20 +66,20 @@ public class HandlerTree implements LogPrinter {
 		/**
 		 * Gets a File for the logs to be appended to.
 		 *
-		 * @param prefix the directory that holds the log files
-		 * @param suffix the base of the file name
+		 * @param directory the directory that holds the log files
+		 * @param baseName the base of the file name
 		 * @return a File
 		 */
 		@NonNull
-		public final File getLogFile(@NonNull String prefix, @NonNull String suffix) {
-			LogUtils.requireNonNull(prefix);
+		public final File getLogFile(@NonNull String directory, @NonNull String baseName) {
+			LogUtils.requireNonNull(directory);
 
-			LogUtils.requireNonNull(suffix);
+			LogUtils.requireNonNull(baseName);
 
 			File logFile;
 			File oldLogFile = null;
 
-			File logFileDir = new File(prefix);
+			File logFileDir = new File(directory);
 
 			if (!logFileDir.exists()) {
 				logFileDir.mkdirs();
@@ -89,14 +89,14 @@ public class HandlerTree implements LogPrinter {
 			int i = 0;
 
 			logFile =
-					new File(logFileDir, String.format("%s_%s.csv", suffix, Integer.valueOf(i)));
+					new File(logFileDir, String.format("%s_%s.csv", baseName, Integer.valueOf(i)));
 
 			while (logFile.exists()) {
 				i++;
 				oldLogFile = logFile;
 
 				logFile =
-						new File(logFileDir, String.format("%s_%s.csv", suffix, Integer.valueOf(i)));
+						new File(logFileDir, String.format("%s_%s.csv", baseName, Integer.valueOf(i)));
 			}
 
 			// keep appending to the last existing file until it reaches the size limit
