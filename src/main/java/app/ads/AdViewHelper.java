@@ -31,7 +31,7 @@ public class AdViewHelper {
 	 * @param activity
 	 * @param placementId
 	 */
-	public static void addBanner(final AppCompatActivity activity, final ViewGroup containerView, String placementId,  String tag1) {
+	public static void addBanner(final AppCompatActivity activity, final ViewGroup containerView, String placementId,  String tag) {
 
 
 		// The container is cleared first, so an old ad is gone even when no banner is available.
@@ -42,7 +42,7 @@ public class AdViewHelper {
 
 
 		final SoftReference<ViewGroup> adViewSR = new SoftReference<>(containerView);
-		final SoftReference<AppCompatActivity> ACSF = new SoftReference<>(activity);
+		final SoftReference<AppCompatActivity> activitySR = new SoftReference<>(activity);
 
 
 		MATBanner banner = AdManager.getInstance().getBanner(placementId);
@@ -58,7 +58,7 @@ public class AdViewHelper {
 		
 		try {
 			// Exceptions from the ad call are printed and swallowed so the caller continues.
-			banner.loadBanner(ACSF.get(), adViewSR.get(), tag1, null);
+			banner.loadBanner(activitySR.get(), adViewSR.get(), tag, null);
 
 		} catch (Exception e) {
 

@@ -170,9 +170,9 @@ public class H5GameBridge implements H5GameListener {
           new ResponseCallback() {
             @Override public void onData(String data) {
               if (!TextUtils.isEmpty(data)) {
-                HashMap end =
+                HashMap reply =
                     GsonHelper.getInstance().fromJson(data, HashMap.class);
-                Object gameData = end.get("gameData");
+                Object gameData = reply.get("gameData");
                 if (gameData != null) {
                   callback.onSuccess(String.valueOf(gameData));
                   return;

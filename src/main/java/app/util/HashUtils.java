@@ -12,9 +12,9 @@ public class HashUtils {
     if (ret < 0) {
       ret += 256; // 这里处理后，ret大于127
     }
-    int m = ret / 16; // 这里ret不能小于0
-    int n = ret % 16;
-    return HEX_DIGITS[m] + HEX_DIGITS[n];
+    int high = ret / 16; // 这里ret不能小于0
+    int low = ret % 16;
+    return HEX_DIGITS[high] + HEX_DIGITS[low];
   }
 
   public static String digestString(String source) {

@@ -97,15 +97,15 @@ public class BindingAdapters {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context mContext = v.getContext();
-                if (mContext != null) {
+                Context context = v.getContext();
+                if (context != null) {
                     try {
-                        if (mContext instanceof Activity) {
-                            ((Activity) mContext).onKeyDown(KeyEvent.KEYCODE_BACK, null);
+                        if (context instanceof Activity) {
+                            ((Activity) context).onKeyDown(KeyEvent.KEYCODE_BACK, null);
                         }
 
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -127,7 +127,7 @@ public class BindingAdapters {
 
 
     @BindingAdapter("wifiImageLevel")
-    public static void wifiImageLevel(ImageView mIcon, MWiFiListBean item) {
+    public static void wifiImageLevel(ImageView imageView, MWiFiListBean item) {
         Log.d("wifiImageLevel", "level = " + item.getWifiLevel());
         // 0 marks "no icon", since Android never gives a valid resource that id.
         int drawableRes = 0;
@@ -140,7 +140,7 @@ public class BindingAdapters {
         }
         // 其他等级不更新图标
         if (drawableRes != 0) {
-            mIcon.setImageResource(drawableRes);
+            imageView.setImageResource(drawableRes);
         }
     }
 }

@@ -46,14 +46,14 @@ public class DeviceUtils {
                 Method systemService = classContext.getMethod("getSystemService", String.class);
                 Object appOpsManager = systemService.invoke(context, opService);
                 Class<?> classOps = Class.forName("android.app.AppOpsManager");
-                Field field2 = classOps.getDeclaredField("MODE_ALLOWED");
-                field2.setAccessible(true);
+                Field modeAllowedField = classOps.getDeclaredField("MODE_ALLOWED");
+                modeAllowedField.setAccessible(true);
                 Method checkOp = classOps.getMethod("checkOp", Integer.TYPE, Integer.TYPE, String.class);
                 // 24 为悬浮窗权限对应的 op 编号
                 int result = (Integer) checkOp.invoke(appOpsManager, 24, Binder.getCallingUid(), context.getPackageName());
                 // Compared with MODE_ALLOWED read by reflection; any reflection failure above is
                 // reported as no permission.
-                return result == field2.getInt(classOps);
+                return result == modeAllowedField.getInt(classOps);
             } catch (Exception e) {
                 return false;
             }
@@ -129,10 +129,10 @@ public class DeviceUtils {
             return true;
         }
         long end = System.currentTimeMillis();
-        UsageStatsManager m = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+        UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         // Access is judged by whether any stats come back from epoch 0 until now; an empty list
         // counts as not granted.
-        List<UsageStats> usageStats = m.queryUsageStats(UsageStatsManager.INTERVAL_BEST, 0, end);
+        List<UsageStats> usageStats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, 0, end);
         return !(usageStats == null || usageStats.isEmpty());
     }
 }

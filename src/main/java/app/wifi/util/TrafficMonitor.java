@@ -85,9 +85,9 @@ public class TrafficMonitor {
 
     public long getRxSpeed() {
         // Counts device-wide traffic since the previous call, not only this download.
-        long nrx = TrafficStats.getTotalRxBytes() - lastRxBytes;
+        long received = TrafficStats.getTotalRxBytes() - lastRxBytes;
         lastRxBytes = TrafficStats.getTotalRxBytes();
-        return (int) nrx;
+        return (int) received;
     }
 
     public interface SpeedListener {

@@ -29,9 +29,9 @@ public class FileCleanAdapter extends RecyclerView.Adapter<FileCleanAdapter.File
     public List<FileTypeBean> fileList;
     public FileCheckListener listener;
 
-    public FileCleanAdapter(Context context, FileCheckListener l) {
+    public FileCleanAdapter(Context context, FileCheckListener listener) {
         this.context =  context;
-        this.listener = l;
+        this.listener = listener;
         fileList = new ArrayList<>();
     }
 
@@ -77,14 +77,14 @@ public class FileCleanAdapter extends RecyclerView.Adapter<FileCleanAdapter.File
 
                 }
 
-                String n = fileTypeBean.getFileName();
-                MLog.logDebugWithTag("DeepCleanAdapter", "文件名字>>" + n);
+                String fileName = fileTypeBean.getFileName();
+                MLog.logDebugWithTag("DeepCleanAdapter", "文件名字>>" + fileName);
 
-                holder.nameView.setText(n);
+                holder.nameView.setText(fileName);
                 // Integer division truncates to whole megabytes. 1,572,864 bytes shows "1M", and
                 // anything under 1,048,576 bytes shows "0M".
-                long l = fileTypeBean.getFileSize() / 1024 / 1024;
-                String size = String.valueOf(l) + "M";
+                long sizeMb = fileTypeBean.getFileSize() / 1024 / 1024;
+                String size = String.valueOf(sizeMb) + "M";
                 holder.sizeView.setText(size);
 
                 // detach the recycled listener so it does not update the previous item

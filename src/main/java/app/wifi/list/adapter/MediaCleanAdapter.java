@@ -31,10 +31,10 @@ public class MediaCleanAdapter extends RecyclerView.Adapter<MediaCleanAdapter.Me
     public List<FileTypeBean> mediaList;
     public MediaCheckListener listener;
 
-    public MediaCleanAdapter(Context context, MediaCheckListener l) {
+    public MediaCleanAdapter(Context context, MediaCheckListener listener) {
         this.context = context;
         mediaList = new ArrayList<>();
-        this.listener = l;
+        this.listener = listener;
 
     }
 
@@ -62,9 +62,9 @@ public class MediaCleanAdapter extends RecyclerView.Adapter<MediaCleanAdapter.Me
     @Override
     public void onBindViewHolder(@NonNull MediaViewHolder holder, int position) {
         if (mediaList != null) {
-            FileTypeBean b = mediaList.get(position);
-            if (b != null) {
-                String filePath = b.getFilePath();
+            FileTypeBean file = mediaList.get(position);
+            if (file != null) {
+                String filePath = file.getFilePath();
                 MLog.logDebugWithTag("DeepCleanMediaAdapter", "filePath>>" + filePath);
                 //load media
                 RequestBuilder<Bitmap> request = Glide.with(holder.thumbnail).asBitmap();
@@ -78,13 +78,13 @@ public class MediaCleanAdapter extends RecyclerView.Adapter<MediaCleanAdapter.Me
                 holder.checkBox.setOnCheckedChangeListener(null);
                 // No listener is attached while this runs, so setting the bound state never fires
                 // onCheckChanged.
-                holder.checkBox.setChecked(b.isCheck());
+                holder.checkBox.setChecked(file.isCheck());
                 holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         // Writes to the bean captured for this bind, so a recycled holder cannot
                         // change an earlier item.
-                        b.setCheck(isChecked);
+                        file.setCheck(isChecked);
                         if (listener != null) {
                             listener.onCheckChanged();
                         }

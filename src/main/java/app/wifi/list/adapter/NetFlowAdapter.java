@@ -96,12 +96,12 @@ public class NetFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Only types 1 and 2 come from getItemViewType. Any other value returns null.
         switch (viewType) {
             case 1: {
-                View vnm = LayoutInflater.from(context).inflate(R.layout.rb_neet_flow_item, parent, false);
-                return new NetMsgViewHolder(vnm);
+                View msgView = LayoutInflater.from(context).inflate(R.layout.rb_neet_flow_item, parent, false);
+                return new NetMsgViewHolder(msgView);
             }
             case 2: {
-                View vad = LayoutInflater.from(context).inflate(R.layout.rb_neet_flow_ad_item, parent, false);
-                return new AdViewHolder(vad);
+                View adItemView = LayoutInflater.from(context).inflate(R.layout.rb_neet_flow_ad_item, parent, false);
+                return new AdViewHolder(adItemView);
             }
         }
         return null;
@@ -112,13 +112,13 @@ public class NetFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int type = getItemViewType(position);
         switch (type) {
             case 1: {
-                NetMsgViewHolder h = (NetMsgViewHolder) holder;
-                bindMsgViewHolder(h, position);
+                NetMsgViewHolder msgHolder = (NetMsgViewHolder) holder;
+                bindMsgViewHolder(msgHolder, position);
                 break;
             }
             case 2: {
-                AdViewHolder h = (AdViewHolder) holder;
-                bindAdViewHolder(h, position);
+                AdViewHolder adHolder = (AdViewHolder) holder;
+                bindAdViewHolder(adHolder, position);
                 break;
             }
 
@@ -158,8 +158,8 @@ public class NetFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     adContainer = holder.adContainer;
                     // context must be an AppCompatActivity, otherwise this cast throws
                     // ClassCastException.
-                    AppCompatActivity ativty = (AppCompatActivity) context;
-                    adView = AdViewHelper.addNative(ativty, adContainer, AdManager.getInstance().getPlacement("ad_end_native").placementId,
+                    AppCompatActivity activity = (AppCompatActivity) context;
+                    adView = AdViewHelper.addNative(activity, adContainer, AdManager.getInstance().getPlacement("ad_end_native").placementId,
                             "ad_net_flow");
 
                     adLoaded = true;
