@@ -63,8 +63,8 @@ public abstract class ActionCardBinding extends ViewDataBinding {
      * deleteIcon and the plain View becomes accelerateTip. Subclasses must cast and pass views in
      * this order.
      */
-    public ActionCardBinding(Object obj, View view, int i, ImageView imageView, LinearLayout linearLayout, FrameLayout frameLayout, AppCompatButton appCompatButton, ImageView imageView2, View view2, ViewSwitcher viewSwitcher, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView textView, ConstraintLayout constraintLayout3, Button button, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-        super(obj, view, i);
+    public ActionCardBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, LinearLayout linearLayout, FrameLayout frameLayout, AppCompatButton appCompatButton, ImageView imageView2, View view2, ViewSwitcher viewSwitcher, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView textView, ConstraintLayout constraintLayout3, Button button, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+        super(bindingComponent, view, localFieldCount);
         this.bannerLayout = imageView;
         this.bottomLayout = linearLayout;
         this.container = frameLayout;

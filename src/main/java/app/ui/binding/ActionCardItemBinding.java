@@ -132,11 +132,11 @@ public class ActionCardItemBinding extends ActionCardBinding implements Position
         // Reads the field once, so the null check and the call use the same item even if setItem
         // runs in between.
         QuickAccelerateHandler item = this.item;
-        boolean z = true;
+        boolean hasItem = true;
         if (item == null) {
-            z = false;
+            hasItem = false;
         }
-        if (z) {
+        if (hasItem) {
             item.onAccelerateClick(view);
         }
     }

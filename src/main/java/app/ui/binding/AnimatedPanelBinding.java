@@ -62,8 +62,8 @@ public abstract class AnimatedPanelBinding extends ViewDataBinding {
      * first TextView becomes subtitle, and so on. Subclasses must pass views in this exact order.
      * Every field is final and set only here.
      */
-    public AnimatedPanelBinding(Object obj, View view, int i, ImageView imageView, TextView textView, Button button, TextView textView2, Button button2, LottieAnimationView lottieAnimationView, TextView textView3, ConstraintLayout constraintLayout, TextView textView4, LinearLayout linearLayout, LinearLayout linearLayout2, ViewSwitcher viewSwitcher, ConstraintLayout constraintLayout2, TextView textView5, TextView textView6) {
-        super(obj, view, i);
+    public AnimatedPanelBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, TextView textView, Button button, TextView textView2, Button button2, LottieAnimationView lottieAnimationView, TextView textView3, ConstraintLayout constraintLayout, TextView textView4, LinearLayout linearLayout, LinearLayout linearLayout2, ViewSwitcher viewSwitcher, ConstraintLayout constraintLayout2, TextView textView5, TextView textView6) {
+        super(bindingComponent, view, localFieldCount);
         this.icon = imageView;
         this.subtitle = textView;
         this.primaryButton = button;

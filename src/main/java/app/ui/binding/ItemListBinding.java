@@ -25,8 +25,8 @@ public abstract class ItemListBinding extends ViewDataBinding {
      * recyclerView comes before root here, the reverse of the field order. Callers must pass them
      * in this order.
      */
-    public ItemListBinding(Object obj, View view, int i, RecyclerView recyclerView, ConstraintLayout constraintLayout) {
-        super(obj, view, i);
+    public ItemListBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView, ConstraintLayout constraintLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.recyclerView = recyclerView;
         this.root = constraintLayout;
     }

@@ -72,8 +72,8 @@ public abstract class MainScreenBinding extends ViewDataBinding {
      * Seven ImageViews are followed by six TextViews. Each position maps to a fixed field, so
      * views must be passed in this order.
      */
-    public MainScreenBinding(Object obj, View view, int i, ImageView imageView, LinearLayout linearLayout, ConstraintLayout constraintLayout, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, LottieAnimationView lottieAnimationView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, RelativeLayout relativeLayout, TextView textView7) {
-        super(obj, view, i);
+    public MainScreenBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, LinearLayout linearLayout, ConstraintLayout constraintLayout, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, LottieAnimationView lottieAnimationView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, RelativeLayout relativeLayout, TextView textView7) {
+        super(bindingComponent, view, localFieldCount);
         this.backButton = imageView;
         this.contentLayout = linearLayout;
         this.mainLayout = constraintLayout;
@@ -105,7 +105,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static MainScreenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (MainScreenBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131427373, null, false, obj);
+    public static MainScreenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
+        return (MainScreenBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131427373, null, false, bindingComponent);
     }
 }

@@ -43,16 +43,16 @@ public class OptionListBinding extends ViewBaseBinding implements PositionClickL
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, mIncludes, mViewsWithIds));
     }
 
-    public OptionListBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public OptionListBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The array indices are not in slot order. Each cast must line up with the matching
         // parameter of the ViewBaseBinding constructor, or the wrong layout gets the wrong
         // listener.
-        super(dataBindingComponent, view, 0, (LinearLayout) objArr[1], (LinearLayout) objArr[4], (LinearLayout) objArr[3], (LinearLayout) objArr[6], (LinearLayout) objArr[2], (LinearLayout) objArr[5]);
+        super(dataBindingComponent, view, 0, (LinearLayout) bindings[1], (LinearLayout) bindings[4], (LinearLayout) bindings[3], (LinearLayout) bindings[6], (LinearLayout) bindings[2], (LinearLayout) bindings[5]);
         // Clears the binding tags from the mapped views once they have been looked up.
         this.deepCleanLayout.setTag(null);
         this.coolLayout.setTag(null);
         this.cleanLayout.setTag(null);
-        this.mboundView0 = (LinearLayout) objArr[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.netDetectLayout.setTag(null);
         this.speedTestLayout.setTag(null);
@@ -82,19 +82,19 @@ public class OptionListBinding extends ViewBaseBinding implements PositionClickL
     }
 
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int id, View view) {
         ToolNavHandler toolNavHandler;
         // The callback id selects which handler action the clicked option opens
-        int i2 = 1;
+        int hasHandler = 1;
        // The ids map as follows: 1 deep clean, 2 speed test, 3 clean, 4 cool, 5 net protect, 6 net
        // detect. With a null handler the click is dropped. An unknown id is also dropped.
-       switch (i) {
+       switch (id) {
            case 1:
                toolNavHandler = this.handler;
                if (toolNavHandler == null) {
-                   i2 = 0;
+                   hasHandler = 0;
                }
-               if (i2 != 0) {
+               if (hasHandler != 0) {
                    toolNavHandler.openDeepCleanPage(view);
                    return;
                }
@@ -102,9 +102,9 @@ public class OptionListBinding extends ViewBaseBinding implements PositionClickL
            case 2:
                toolNavHandler = this.handler;
                if (toolNavHandler == null) {
-                   i2 = 0;
+                   hasHandler = 0;
                }
-               if (i2 != 0) {
+               if (hasHandler != 0) {
                    toolNavHandler.openSpeedTestPage(view);
                    return;
                }
@@ -112,9 +112,9 @@ public class OptionListBinding extends ViewBaseBinding implements PositionClickL
            case 3:
                toolNavHandler = this.handler;
                if (toolNavHandler == null) {
-                   i2 = 0;
+                   hasHandler = 0;
                }
-               if (i2 != 0) {
+               if (hasHandler != 0) {
                    toolNavHandler.openCleanPage(view);
                    return;
                }
@@ -122,9 +122,9 @@ public class OptionListBinding extends ViewBaseBinding implements PositionClickL
            case 4:
                toolNavHandler = this.handler;
                if (toolNavHandler == null) {
-                   i2 = 0;
+                   hasHandler = 0;
                }
-               if (i2 != 0) {
+               if (hasHandler != 0) {
                    toolNavHandler.openCoolPage(view);
                    return;
                }
@@ -132,9 +132,9 @@ public class OptionListBinding extends ViewBaseBinding implements PositionClickL
            case 5:
                toolNavHandler = this.handler;
                if (toolNavHandler == null) {
-                   i2 = 0;
+                   hasHandler = 0;
                }
-               if (i2 != 0) {
+               if (hasHandler != 0) {
                    toolNavHandler.openNetProtectPage(view);
                    return;
                }
@@ -142,9 +142,9 @@ public class OptionListBinding extends ViewBaseBinding implements PositionClickL
            case 6:
                toolNavHandler = this.handler;
                if (toolNavHandler == null) {
-                   i2 = 0;
+                   hasHandler = 0;
                }
-               if (i2 != 0) {
+               if (hasHandler != 0) {
                    toolNavHandler.openNetDetectPage(view);
                    return;
                }
@@ -177,14 +177,14 @@ public class OptionListBinding extends ViewBaseBinding implements PositionClickL
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
             // Reads and clears the flags under the lock. A change that arrives during binding then
             // sets a fresh bit for the next pass.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        if ((j & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             this.deepCleanLayout.setOnClickListener(this.clickListener1);
             this.coolLayout.setOnClickListener(this.clickListener4);
             this.cleanLayout.setOnClickListener(this.clickListener3);
@@ -195,18 +195,18 @@ public class OptionListBinding extends ViewBaseBinding implements PositionClickL
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        // Only variable id 7 is handled; any other id returns false. An obj that is not a
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Only variable id 7 is handled; any other id returns false. A variable that is not a
         // ToolNavHandler throws ClassCastException.
-        if (7 != i) {
+        if (7 != variableId) {
             return false;
         }
-        setHandler((ToolNavHandler) obj);
+        setHandler((ToolNavHandler) variable);
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

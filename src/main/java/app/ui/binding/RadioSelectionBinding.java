@@ -24,8 +24,8 @@ public abstract class RadioSelectionBinding extends ViewDataBinding {
      * The parameter order differs from the fields. The first RadioButton becomes option_two, the
      * second becomes option_three and the third becomes option_one.
      */
-    public RadioSelectionBinding(Object obj, View view, int i, RadioButton radioButton, RadioButton radioButton2, RadioGroup radioGroup, RadioButton radioButton3) {
-        super(obj, view, i);
+    public RadioSelectionBinding(Object bindingComponent, View view, int localFieldCount, RadioButton radioButton, RadioButton radioButton2, RadioGroup radioGroup, RadioButton radioButton3) {
+        super(bindingComponent, view, localFieldCount);
         this.option_two = radioButton;
         this.option_three = radioButton2;
         this.radios_layout = radioGroup;

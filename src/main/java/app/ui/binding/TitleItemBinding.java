@@ -20,8 +20,8 @@ public abstract class TitleItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView title;
 
-    public TitleItemBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ImageView imageView, TextView textView) {
-        super(obj, view, i);
+    public TitleItemBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout constraintLayout, ImageView imageView, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.root = constraintLayout;
         this.icon = imageView;
         this.title = textView;

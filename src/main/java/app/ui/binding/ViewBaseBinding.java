@@ -31,8 +31,8 @@ public abstract class ViewBaseBinding extends ViewDataBinding {
 
     public abstract void setHandler(@Nullable ToolNavHandler toolNavHandler);
 
-    public ViewBaseBinding(Object obj, View view, int i, LinearLayout deepCleanLayout, LinearLayout coolLayout, LinearLayout cleanLayout, LinearLayout netDetectLayout, LinearLayout speedTestLayout, LinearLayout netProtectLayout) {
-        super(obj, view, i);
+    public ViewBaseBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout deepCleanLayout, LinearLayout coolLayout, LinearLayout cleanLayout, LinearLayout netDetectLayout, LinearLayout speedTestLayout, LinearLayout netProtectLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.deepCleanLayout = deepCleanLayout;
         this.coolLayout = coolLayout;
         this.cleanLayout = cleanLayout;
