@@ -179,14 +179,14 @@ public class AdManager {
 			return;
 
 		}
-		MATNative nativeAR =  nativeAds.get(placementId);
-		if (nativeAR == null) {
+		MATNative nativeAd =  nativeAds.get(placementId);
+		if (nativeAd == null) {
 
-			nativeAR = new MATNative(placementId);
-			putNative(placementId, nativeAR);
+			nativeAd = new MATNative(placementId);
+			putNative(placementId, nativeAd);
 		}
 
-		nativeAR.requestAd(true);
+		nativeAd.requestAd(true);
 
 	}
 

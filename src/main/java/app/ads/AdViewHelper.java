@@ -124,9 +124,9 @@ public class AdViewHelper {
 		Log.d(TAG, "addNativeAdView: placementId = " + placementAdId);
 
 
-		MATNative nativeAR = AdManager.getInstance().getNative(placementAdId);
+		MATNative nativeAd = AdManager.getInstance().getNative(placementAdId);
 
-		if (nativeAR == null) {
+		if (nativeAd == null) {
 
 			Log.d(TAG, "addNativeAdView: null return ");
 
@@ -134,8 +134,8 @@ public class AdViewHelper {
 			if (TextUtils.isEmpty(placementAdId))
 				return null;
 
-			nativeAR = new MATNative(placementAdId);
-			AdManager.getInstance().putNative(placementAdId, nativeAR);
+			nativeAd = new MATNative(placementAdId);
+			AdManager.getInstance().putNative(placementAdId, nativeAd);
 		}
 
 		Log.d(TAG, "addNativeAdView: show  " );
@@ -143,14 +143,14 @@ public class AdViewHelper {
 
 
 		try {
-			nativeAR.loadNative(activity, containerView, tag, null);
+			nativeAd.loadNative(activity, containerView, tag, null);
 
 		} catch (Exception e) {
 
 			e.printStackTrace();
 		}
 
-		return nativeAR;
+		return nativeAd;
 	}
 
 

@@ -93,7 +93,7 @@ public class BindingAdapters {
     }
 
     @BindingAdapter("leftIconBack")
-    public static void leftIconBack(ImageView imageView, boolean jumptoReader) {
+    public static void leftIconBack(ImageView imageView, boolean leftIconBack) {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
