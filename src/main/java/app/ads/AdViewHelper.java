@@ -31,7 +31,7 @@ public class AdViewHelper {
 	 * @param activity
 	 * @param placementId
 	 */
-	public static void addBanner(final AppCompatActivity activity, final ViewGroup containerView, String placementId,  String tag1) {
+	public static void addBanner(final AppCompatActivity activity, final ViewGroup containerView, String placementId,  String tag) {
 
 
 		// The container is cleared first, so an old ad is gone even when no banner is available.
@@ -42,7 +42,7 @@ public class AdViewHelper {
 
 
 		final SoftReference<ViewGroup> adViewSR = new SoftReference<>(containerView);
-		final SoftReference<AppCompatActivity> ACSF = new SoftReference<>(activity);
+		final SoftReference<AppCompatActivity> activitySR = new SoftReference<>(activity);
 
 
 		MATBanner banner = AdManager.getInstance().getBanner(placementId);
@@ -58,7 +58,7 @@ public class AdViewHelper {
 		
 		try {
 			// Exceptions from the ad call are printed and swallowed so the caller continues.
-			banner.loadBanner(ACSF.get(), adViewSR.get(), tag1, null);
+			banner.loadBanner(activitySR.get(), adViewSR.get(), tag, null);
 
 		} catch (Exception e) {
 
@@ -124,9 +124,9 @@ public class AdViewHelper {
 		Log.d(TAG, "addNativeAdView: placementId = " + placementAdId);
 
 
-		MATNative nativeAR = AdManager.getInstance().getNative(placementAdId);
+		MATNative nativeAd = AdManager.getInstance().getNative(placementAdId);
 
-		if (nativeAR == null) {
+		if (nativeAd == null) {
 
 			Log.d(TAG, "addNativeAdView: null return ");
 
@@ -134,8 +134,8 @@ public class AdViewHelper {
 			if (TextUtils.isEmpty(placementAdId))
 				return null;
 
-			nativeAR = new MATNative(placementAdId);
-			AdManager.getInstance().putNative(placementAdId, nativeAR);
+			nativeAd = new MATNative(placementAdId);
+			AdManager.getInstance().putNative(placementAdId, nativeAd);
 		}
 
 		Log.d(TAG, "addNativeAdView: show  " );
@@ -143,14 +143,14 @@ public class AdViewHelper {
 
 
 		try {
-			nativeAR.loadNative(activity, containerView, tag, null);
+			nativeAd.loadNative(activity, containerView, tag, null);
 
 		} catch (Exception e) {
 
 			e.printStackTrace();
 		}
 
-		return nativeAR;
+		return nativeAd;
 	}
 
 

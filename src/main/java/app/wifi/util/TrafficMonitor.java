@@ -35,8 +35,7 @@ public class TrafficMonitor {
     public long getRxDelta() {
         // Counts bytes received by the whole device since baseRxBytes. Before the download thread
         // sets it, the base is 0 and this returns the full total.
-        long nrx = TrafficStats.getTotalRxBytes() - baseRxBytes;
-        return nrx;
+        return TrafficStats.getTotalRxBytes() - baseRxBytes;
     }
 
     public final synchronized void reportSpeed() {
@@ -86,9 +85,9 @@ public class TrafficMonitor {
 
     public long getRxSpeed() {
         // Counts device-wide traffic since the previous call, not only this download.
-        long nrx = TrafficStats.getTotalRxBytes() - lastRxBytes;
+        long received = TrafficStats.getTotalRxBytes() - lastRxBytes;
         lastRxBytes = TrafficStats.getTotalRxBytes();
-        return (int) nrx;
+        return (int) received;
     }
 
     public interface SpeedListener {
