@@ -65,7 +65,7 @@ public abstract class FlashController {
             return mCameraFlashlight;
         }
 
-        CameraFlashController2 mFlashController = new CameraFlashController2(context);
+        LedLightCamera mFlashController = new LedLightCamera(context);
         if (mFlashController.isAvailable()) {
             return mFlashController;
         }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Torch for the Meizu MX (see FlashController.create). Its mechanism is not visible from the
  * callers; this is the plainest that its siblings imply: the camera's torch flash mode, set without
- * a preview surface, as CameraFlashController2 does on the devices it keeps out of its activity.
+ * a preview surface, as LedLightCamera does on the devices it keeps out of its activity.
  * isAvailable keeps the camera open for start and release.
  */
 public class MeizuFlashController extends FlashController {

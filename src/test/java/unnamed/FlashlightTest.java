@@ -91,7 +91,7 @@ public class FlashlightTest {
         assertEquals(Camera.Parameters.FLASH_MODE_ON, camera.getFlashMode());
         flash.release();
         // Started with no camera opened, then released.
-        flash = new CameraFlashController2(app);
+        flash = new LedLightCamera(app);
         flash.start();
         flash.release();
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Hosts CameraFlashController2's preview surface: a see-through activity that shows the static
+ * Hosts LedLightCamera's preview surface: a see-through activity that shows the static
  * surfaceView, so that its surface is created and the camera preview (and with it the torch) runs.
  * The controller finishes it after the first preview frame (killActivity) or on release
  * (forceClose).

@@ -19,7 +19,7 @@ import java.util.List;
  * is started and its surface is hosted in LedLightCameraActivity. Excluded devices only get the
  * torch parameters set.
  */
-public class CameraFlashController2 extends FlashController implements SurfaceHolder.Callback, Camera.PreviewCallback {
+public class LedLightCamera extends FlashController implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
     public final Context context;
     public boolean available;
@@ -39,7 +39,7 @@ public class CameraFlashController2 extends FlashController implements SurfaceHo
      * Does not open the camera. isAvailable() opens it and keeps it open on success for start()
      * and release().
      */
-    public CameraFlashController2(Context context) {
+    public LedLightCamera(Context context) {
         this.context = context;
     }
 
@@ -94,7 +94,7 @@ public class CameraFlashController2 extends FlashController implements SurfaceHo
 
     @Override
     public String toString() {
-        return String.format("%s[%s]", CameraFlashController2.class.getSimpleName(), available);
+        return String.format("%s[%s]", LedLightCamera.class.getSimpleName(), available);
     }
 
     /**
