@@ -12,27 +12,27 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.wifi.list.adapter2.WifiListItem;
-import mvvm.base.adapter.BaseViewHolder2;
+import mvvm.base.adapter.BaseViewHolder;
 
 /**
- * There is one view type: every row is a WifiListItem bound through BaseViewHolder2.
+ * There is one view type: every row is a WifiListItem bound through BaseViewHolder.
  */
-public class WifiListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class WifiListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public List<MWiFiListBean> items = new LinkedList<>();
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         WifiListItem itemView = new WifiListItem(parent.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and a height that fits
         // the content.
         itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        return new BaseViewHolder2(itemView);
+        return new BaseViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         holder.bind(items.get(position));
     }
 

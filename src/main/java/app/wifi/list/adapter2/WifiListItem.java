@@ -11,12 +11,12 @@ import com.valmelor.android.wifiassit.R;
 import com.valmelor.android.wifiassit.bean.MWiFiListBean;
 
 import app.ui.binding.LayoutNewWifiScanItemBinding;
-import mvvm.base.adapter.BaseViewHolder2;
+import mvvm.base.adapter.BaseViewHolder;
 
 /**
  * One row of the Wi-Fi list; a tap opens the network's detail page with the row as "detail".
  */
-public class WifiListItem extends FrameLayout implements BaseViewHolder2.ItemView {
+public class WifiListItem extends FrameLayout implements BaseViewHolder.ItemView {
     public LayoutNewWifiScanItemBinding binding;
 
     public WifiListItem(Context context) {

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A holder whose row view binds its own data.
  */
-public class BaseViewHolder2 extends RecyclerView.ViewHolder {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     /** A row view that shows one item. */
     public interface ItemView {
         void bind(Object data);
     }
 
-    public BaseViewHolder2(View itemView) {
+    public BaseViewHolder(View itemView) {
         super(itemView);
     }
 
