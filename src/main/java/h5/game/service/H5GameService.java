@@ -212,78 +212,78 @@ public class H5GameService {
         return savedUserGameData;
     }
 
-    public static String setUrl(H5GameService _this, String url) {
-        _this.url = url;
+    public static String setUrl(H5GameService service, String url) {
+        service.url = url;
         return url;
     }
 
-    public static String getUrl(H5GameService _this) {
-        return _this.url;
+    public static String getUrl(H5GameService service) {
+        return service.url;
     }
 
-    public static H5GameActivity getActivity(H5GameService _this) {
-        return _this.activity;
+    public static H5GameActivity getActivity(H5GameService service) {
+        return service.activity;
     }
 
-    public static int setGameMode(H5GameService _this, int gameMode) {
-        _this.gameMode = gameMode;
+    public static int setGameMode(H5GameService service, int gameMode) {
+        service.gameMode = gameMode;
         return gameMode;
     }
 
-    public static String setOpenGameId(H5GameService _this, String openGameId) {
-        _this.openGameId = openGameId;
+    public static String setOpenGameId(H5GameService service, String openGameId) {
+        service.openGameId = openGameId;
         return openGameId;
     }
 
-    public static String setGameId(H5GameService _this, String gameId) {
-        _this.gameId = gameId;
+    public static String setGameId(H5GameService service, String gameId) {
+        service.gameId = gameId;
         return gameId;
     }
 
-    public static String getGameId(H5GameService _this) {
-        return _this.gameId;
+    public static String getGameId(H5GameService service) {
+        return service.gameId;
     }
 
-    public static String setSessionToken(H5GameService _this, String sessionToken) {
-        _this.sessionToken = sessionToken;
+    public static String setSessionToken(H5GameService service, String sessionToken) {
+        service.sessionToken = sessionToken;
         return sessionToken;
     }
 
-    public static WebView getWebView(H5GameService _this) {
-        return _this.webView;
+    public static WebView getWebView(H5GameService service) {
+        return service.webView;
     }
 
-    public static Handler getHandler(H5GameService _this) {
-        return _this.handler;
+    public static Handler getHandler(H5GameService service) {
+        return service.handler;
     }
 
-    public static boolean isDestroyedOf(H5GameService _this) {
-        return _this.destroyed;
+    public static boolean isDestroyedOf(H5GameService service) {
+        return service.destroyed;
     }
 
-    public static boolean isGamePausedOf(H5GameService _this) {
-        return _this.isGamePaused();
+    public static boolean isGamePausedOf(H5GameService service) {
+        return service.isGamePaused();
     }
 
-    public static boolean setAddingBanner(H5GameService _this, boolean addingBanner) {
-        _this.addingBanner = addingBanner;
+    public static boolean setAddingBanner(H5GameService service, boolean addingBanner) {
+        service.addingBanner = addingBanner;
         return addingBanner;
     }
 
-    public static ViewGroup getBannerContainer(H5GameService _this) {
-        return _this.bannerContainer;
+    public static ViewGroup getBannerContainer(H5GameService service) {
+        return service.bannerContainer;
     }
 
-    public static String getInjectScript(H5GameService _this, String userId) {
-        return _this.buildInjectScript(userId);
+    public static String getInjectScript(H5GameService service, String userId) {
+        return service.buildInjectScript(userId);
     }
 
-    public static void refreshGame(H5GameService _this) {
-        _this.reloadGame();
+    public static void refreshGame(H5GameService service) {
+        service.reloadGame();
     }
 
-    public static void setupViewsOf(H5GameService _this, H5GameActivity activity, UserInfo userInfo) {
-        _this.setupViews(activity, userInfo);
+    public static void setupViewsOf(H5GameService service, H5GameActivity activity, UserInfo userInfo) {
+        service.setupViews(activity, userInfo);
     }
 
     public static void withUserInfo(Activity activity, Consumer<UserInfo> consumer) {

@@ -71,8 +71,8 @@ public class H5WebViewClient extends r.p.b.b.v {
         }
     }
 
-    public static boolean setPageError(H5WebViewClient _this, boolean pageError) {
-        _this.pageError = pageError;
+    public static boolean setPageError(H5WebViewClient client, boolean pageError) {
+        client.pageError = pageError;
         return pageError;
     }
 
