@@ -4,16 +4,16 @@ import h5.game.api.AdResult;
 import h5game.sdk.api.H5GameListener;
 
 public class AdCheckCallback implements H5GameListener.CheckAdCallback {
-    public final AdCheckConsumer obj;
+    public final AdCheckConsumer consumer;
 
-    public AdCheckCallback(AdCheckConsumer obj) {
-        this.obj = obj;
+    public AdCheckCallback(AdCheckConsumer consumer) {
+        this.consumer = consumer;
     }
 
     @Override
-    public void onResult(boolean internal) {
+    public void onResult(boolean hasAd) {
         AdResult adResult = new AdResult();
-        adResult.setSuccess(internal);
-        obj.service.notifyAdResult(obj.key, adResult);
+        adResult.setSuccess(hasAd);
+        consumer.service.notifyAdResult(consumer.key, adResult);
     }
 }

@@ -21,9 +21,9 @@ public final class GameDataCallback implements H5GameListener.GameDataCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String message) {
         H5GameService.sdkInitializing = false;
-        Toast.makeText(this.activity, "获取玩家游戏数据失败：" + str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, "获取玩家游戏数据失败：" + message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -5,14 +5,14 @@ import androidx.core.util.Consumer;
 import h5.game.api.H5GameConfig;
 
 public class LaunchGameConsumer implements Consumer<H5GameConfig> {
-    public final LaunchGameTask obj;
+    public final LaunchGameTask task;
 
-    public LaunchGameConsumer(LaunchGameTask obj) {
-        this.obj = obj;
+    public LaunchGameConsumer(LaunchGameTask task) {
+        this.task = task;
     }
 
     @Override
     public void accept(H5GameConfig h5GameConfig) {
-        H5GameService.loadGameData(this.obj.activity, obj.gameMode, obj.gameId, obj.openGameId);
+        H5GameService.loadGameData(this.task.activity, task.gameMode, task.gameId, task.openGameId);
     }
 }

@@ -3,14 +3,14 @@ package h5.game.service;
 import h5game.sdk.api.H5GameListener;
 
 public class RankCallback implements H5GameListener.ScoreRankCallback {
-    public final RankConsumer obj;
+    public final RankConsumer consumer;
 
-    public RankCallback(RankConsumer obj) {
-        this.obj = obj;
+    public RankCallback(RankConsumer consumer) {
+        this.consumer = consumer;
     }
 
     @Override
     public void onResult(H5GameListener.UserScoreInfo rankResultInfo) {
-        obj.obj.onRankResult(obj.key, rankResultInfo.getScore(), rankResultInfo.getRank());
+        consumer.service.onRankResult(consumer.key, rankResultInfo.getScore(), rankResultInfo.getRank());
     }
 }

@@ -6,15 +6,15 @@ import h5.game.api.H5GameConfig;
 
 public class RankConsumer implements Consumer<H5GameConfig> {
     public final String key;
-    public final H5GameService obj;
+    public final H5GameService service;
 
-    public RankConsumer(H5GameService obj, String key) {
-        this.obj = obj;
+    public RankConsumer(H5GameService service, String key) {
+        this.service = service;
         this.key = key;
     }
 
     @Override
     public void accept(H5GameConfig h5GameConfig) {
-        h5GameConfig.getGameHandler().getUserScoreRank(H5GameService.getGameId(this.obj), new RankCallback(this));
+        h5GameConfig.getGameHandler().getUserScoreRank(H5GameService.getGameId(this.service), new RankCallback(this));
     }
 }

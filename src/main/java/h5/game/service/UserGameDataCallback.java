@@ -5,19 +5,19 @@ import android.widget.Toast;
 import h5game.sdk.api.H5GameListener;
 
 public class UserGameDataCallback implements H5GameListener.GameDataCallback {
-    public final UserGameDataConsumer obj;
+    public final UserGameDataConsumer consumer;
 
-    public UserGameDataCallback(UserGameDataConsumer obj) {
-        this.obj = obj;
+    public UserGameDataCallback(UserGameDataConsumer consumer) {
+        this.consumer = consumer;
     }
 
     @Override
-    public void onFailure(String str) {
-        Toast.makeText(H5GameService.getActivity(this.obj.service), "获取用户游戏数据失败：" + str, Toast.LENGTH_LONG).show();
+    public void onFailure(String message) {
+        Toast.makeText(H5GameService.getActivity(this.consumer.service), "获取用户游戏数据失败：" + message, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onSuccess(String str) {
-        this.obj.service.dispatchUserGameData(obj.key, str);
+    public void onSuccess(String data) {
+        this.consumer.service.dispatchUserGameData(consumer.key, data);
     }
 }
