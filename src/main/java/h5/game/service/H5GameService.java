@@ -290,8 +290,8 @@ public class H5GameService {
         if (userInfo == null) {
             UserInfo info = null;
             try {
-                String str = SpUtil.getString(activity, "appUserInfo");
-                info = GsonUtil.fromJson(str, UserInfo.class);
+                String json = SpUtil.getString(activity, "appUserInfo");
+                info = GsonUtil.fromJson(json, UserInfo.class);
             } catch (Exception e) {
             }
             if (info == null) {
@@ -444,7 +444,7 @@ public class H5GameService {
         extras.putString("openGameId", openGameId);
         extras.putString("userGameData", userGameData);
         Log.i("cyvaZaService", "获取到的数据为：" + userGameData);
-        saveUserGameData2(activity, userGameData);
+        storeUserGameData(activity, userGameData);
         extras.putString("url", url);
         intent.putExtras(extras);
         activity.startActivity(intent);
@@ -726,7 +726,7 @@ public class H5GameService {
         SpUtil.putString(context, "appUserInfo", GsonUtil.toJson(userInfo));
     }
 
-    public static void saveUserGameData2(final Activity activity, String data) {
+    public static void storeUserGameData(final Activity activity, String data) {
         if (data == null) {
             data = "{}";
         }
@@ -783,7 +783,7 @@ public class H5GameService {
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Keeps WebView debugging switched off, re-applied every second.
-                Runnable r = new Runnable() {
+                Runnable keepDebuggingOff = new Runnable() {
                     Runnable self = this;
 
                     @Override
@@ -793,7 +793,7 @@ public class H5GameService {
                         getHandler(H5GameService.this).postDelayed(self, 1000);
                     }
                 };
-                this.handler.postDelayed(r, 1000);
+                this.handler.postDelayed(keepDebuggingOff, 1000);
             }
         }
         this.bridge = new JsBridge(this.activity, this);
@@ -928,7 +928,7 @@ public class H5GameService {
             }
         });
 
-        saveUserGameData2(this.activity, data);
+        storeUserGameData(this.activity, data);
     }
 
     public void restoreState(final Bundle bundle) {
