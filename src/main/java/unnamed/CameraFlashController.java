@@ -161,7 +161,7 @@ public class CameraFlashController extends FlashController implements Camera.Aut
 
     // OnAutoFocusCallback:
     @Override
-    public void onAutoFocus(boolean b, Camera camera) {
+    public void onAutoFocus(boolean success, Camera camera) {
         // On GtS5830 models, autofocus is requested again after each completion for as long as the
         // controller stays active.
         if (camera != null && this.active && (DeviceChecks.isGtS5830() || DeviceChecks.isGtS5830i()))

@@ -14,7 +14,7 @@ public class CommandDispatcher {
      * and 31 only collapse the status bar, and 36 removes the notification.
      */
     public void handleCommand(int task, Service service, Bundle bundle) {
-        ResidentController tc;
+        ResidentController controller;
         switch (task) {
             case 0:
                 ResidentServiceHelper.collapseStatusBar(service);
@@ -32,27 +32,27 @@ public class CommandDispatcher {
             case 3:
                 // A fresh controller per command rereads the Wi-Fi state and shares only the
                 // static throttle time.
-                tc = new ResidentController(service);
-                tc.refreshWithThrottle();
+                controller = new ResidentController(service);
+                controller.refreshWithThrottle();
                 break;
             case 4:
                 ResidentServiceHelper.collapseStatusBar(service);
-                tc = new ResidentController(service);
-                tc.openClockApp();
+                controller = new ResidentController(service);
+                controller.openClockApp();
                 break;
             case 5:
                 ResidentServiceHelper.collapseStatusBar(service);
-                tc = new ResidentController(service);
-                tc.toggleWifi();
+                controller = new ResidentController(service);
+                controller.toggleWifi();
                 break;
             case 6:
                 ResidentServiceHelper.collapseStatusBar(service);
-                tc = new ResidentController(service);
-                tc.openSettings();
+                controller = new ResidentController(service);
+                controller.openSettings();
                 break;
             case 7:
-                tc = new ResidentController(service);
-                tc.updateNotification();
+                controller = new ResidentController(service);
+                controller.updateNotification();
                 break;
             case 8:
                 new ResidentController(service).stopNotification();

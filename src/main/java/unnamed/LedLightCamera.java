@@ -255,15 +255,15 @@ public class LedLightCamera extends FlashController implements SurfaceHolder.Cal
             return;
         }
 
-        Camera.Parameters p;
+        Camera.Parameters parameters;
         try {
-            p = camera.getParameters();
+            parameters = camera.getParameters();
         } catch (Exception e) {
             Log.e("ability-framework", "stop: ", e);
-            p = originalParameters;
+            parameters = originalParameters;
         }
 
-        p.setFlashMode(defaultFlashMode);
+        parameters.setFlashMode(defaultFlashMode);
 
         // Focus modes outside this list, such as continuous picture, are restored as auto.
         if (!defaultFocusMode.equals(Camera.Parameters.FOCUS_MODE_AUTO)
@@ -277,8 +277,8 @@ public class LedLightCamera extends FlashController implements SurfaceHolder.Cal
             defaultFocusMode = Camera.Parameters.FOCUS_MODE_AUTO;
         }
 
-        p.setFocusMode(defaultFocusMode);
-        camera.setParameters(p);
+        parameters.setFocusMode(defaultFocusMode);
+        camera.setParameters(parameters);
 
         running = false;
 

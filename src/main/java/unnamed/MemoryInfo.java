@@ -10,7 +10,7 @@ public class MemoryInfo {
      */
     public static long getTotalMemory() {
         BufferedReader reader = null;
-        String load = null;
+        String memTotal = null;
 
         try {
             reader = new BufferedReader(new FileReader("/proc/meminfo"));
@@ -22,13 +22,13 @@ public class MemoryInfo {
                 if (line.startsWith("MemTotal:")) {
                     // Splits on runs of spaces. For example, "MemTotal:   2048000 kB" gives
                     // ["MemTotal:", "2048000", "kB"], so index 1 is the number.
-                    load = line.split(" +")[1];
-                    return Long.valueOf(load);
+                    memTotal = line.split(" +")[1];
+                    return Long.valueOf(memTotal);
                 }
             }
-            // Reached only when no MemTotal line exists. load is still null then, so valueOf
+            // Reached only when no MemTotal line exists. memTotal is still null then, so valueOf
             // throws and the catch returns -1.
-            return Long.valueOf(load);
+            return Long.valueOf(memTotal);
         } catch (Exception e) {
             if (null != reader) {
                 try {
@@ -63,7 +63,7 @@ public class MemoryInfo {
 
             // Counts matched fields so reading stops once all three are seen. A repeated field
             // line would also raise the count.
-            int flag = 0;
+            int matched = 0;
             while (true) {
                 String line = reader.readLine();
                 if (line == null) {
@@ -72,8 +72,8 @@ public class MemoryInfo {
 
                 if (line.startsWith("MemFree")) {
                     memfree = line.split(" +")[1];
-                    flag++;
-                    if (flag >= 3) {
+                    matched++;
+                    if (matched >= 3) {
                         break;
                     }
                     continue;
@@ -81,8 +81,8 @@ public class MemoryInfo {
 
                 if (line.startsWith("Buffers")) {
                     buffers = line.split(" +")[1];
-                    flag++;
-                    if (flag >= 3) {
+                    matched++;
+                    if (matched >= 3) {
                         break;
                     }
                     continue;
@@ -90,8 +90,8 @@ public class MemoryInfo {
 
                 if (line.startsWith("Cached")) {
                     cached = line.split(" +")[1];
-                    flag++;
-                    if (flag >= 3) {
+                    matched++;
+                    if (matched >= 3) {
                         break;
                     }
                     continue;

@@ -17,13 +17,13 @@ public class ReflectionUtil {
             return null;
         }
         try {// 查找字段
-            Field f = findDeclaredField(target.getClass(), fieldName);
-            if (null == f) {
+            Field field = findDeclaredField(target.getClass(), fieldName);
+            if (null == field) {
                 return null;
             }
             // 取得字段值
-            f.setAccessible(true);
-            return f.get(target);
+            field.setAccessible(true);
+            return field.get(target);
         } catch (Throwable e) {
             // 如果失败，则警告，并返回 null
             Log.w("Reflection", "get field " + fieldName + " of " + target + " error", e);

@@ -74,11 +74,11 @@ public class ResidentController {
     }
 
     /**
-     * With forceL, the first launcher activity is returned. Otherwise a name must contain
+     * With force, the first launcher activity is returned. Otherwise a name must contain
      * "alarm."/".alarm", "clock."/".clock", or ".xtimeactivity", or end in "alarm"/"clock". For
      * example, "com.x.DeskClock" lowercases to end in "clock". Lookup failures return null.
      */
-    public final String findLauncherActivity(String pkgName, boolean forceL) {
+    public final String findLauncherActivity(String pkgName, boolean force) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(pkgName, 0);
             final Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
@@ -92,7 +92,7 @@ public class ResidentController {
                 if (ri == null)
                     return null;
                 String registedActivityName = ri.activityInfo.name;
-                if (forceL) {
+                if (force) {
                     return registedActivityName;
                 }
                 String lower = registedActivityName.toLowerCase(Locale.US);
@@ -150,9 +150,9 @@ public class ResidentController {
     }
 
     public final String[] findClockApp() {
-        String[] retv = new String[]{null, null};
-        if (!TextUtils.isEmpty(retv[0]) && !TextUtils.isEmpty(retv[1])) {
-            return retv;
+        String[] clockApp = new String[]{null, null};
+        if (!TextUtils.isEmpty(clockApp[0]) && !TextUtils.isEmpty(clockApp[1])) {
+            return clockApp;
         }
 
         String[] lables = null;
@@ -167,7 +167,7 @@ public class ResidentController {
         List<PackageInfo> pkgList = pm.getInstalledPackages(0);
 
         if (pkgList == null || pkgList.isEmpty()) {
-            return retv;
+            return clockApp;
         }
 
         // 0: 未匹配, 1: 候选, 2: 已找到
@@ -206,8 +206,8 @@ public class ResidentController {
             } catch (Throwable t) {
             }
             if (lables != null && label != null && !isforce) {
-                for (String l : lables) {
-                    if (label.contains(l)) {
+                for (String clockLabel : lables) {
+                    if (label.contains(clockLabel)) {
                         wordState = 1;
                         isforce = true;
                         break;
@@ -215,10 +215,10 @@ public class ResidentController {
                 }
             }
             if (wordState == 1) {
-                String sname = findLauncherActivity(info.applicationInfo.packageName, isforce);
-                if (!TextUtils.isEmpty(sname)) {
-                    retv[0] = info.applicationInfo.packageName;
-                    retv[1] = sname;
+                String activityName = findLauncherActivity(info.applicationInfo.packageName, isforce);
+                if (!TextUtils.isEmpty(activityName)) {
+                    clockApp[0] = info.applicationInfo.packageName;
+                    clockApp[1] = activityName;
                     wordState = 2;
                     if (isforce) {
                         break;
@@ -233,16 +233,16 @@ public class ResidentController {
 
         }
 
-        if (!TextUtils.isEmpty(retv[0])) {
-            TextUtils.isEmpty(retv[1]);
+        if (!TextUtils.isEmpty(clockApp[0])) {
+            TextUtils.isEmpty(clockApp[1]);
         }
-        return retv;
+        return clockApp;
     }
 
     public void openClockApp() {
         try {
-            String[] clapk = findClockApp();
-            if (clapk == null || TextUtils.isEmpty(clapk[0]) || TextUtils.isEmpty(clapk[1])) {
+            String[] clockApp = findClockApp();
+            if (clockApp == null || TextUtils.isEmpty(clockApp[0]) || TextUtils.isEmpty(clockApp[1])) {
                 // The toast is posted to the main looper because this can run on a thread without
                 // one.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -254,7 +254,7 @@ public class ResidentController {
                 return;
             }
             final Intent intent = new Intent(Intent.ACTION_MAIN);
-            intent.setComponent(new ComponentName(clapk[0], clapk[1]));
+            intent.setComponent(new ComponentName(clockApp[0], clockApp[1]));
             // CLEAR_TASK restarts the clock app's task instead of surfacing an old one.
             intent.setFlags(Build.VERSION.SDK_INT >= 11 ? Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK

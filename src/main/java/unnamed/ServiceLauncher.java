@@ -32,7 +32,7 @@ public class ServiceLauncher {
      * exception yields false.
      */
     public static boolean isServiceRunning(Context context, String serviceClz) {
-        boolean runf = false;
+        boolean running = false;
         try {
             final int MAX = Integer.MAX_VALUE;
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -42,13 +42,13 @@ public class ServiceLauncher {
                 for (ActivityManager.RunningServiceInfo info : serviceList) {
                     final String fullServiceName = info.service.getClassName();
                     if (serviceClz.equals(fullServiceName)) {
-                        runf = true;
+                        running = true;
                     }
                 }
             }
         } catch (Exception e) {
         }
-        return runf;
+        return running;
     }
 
     /**

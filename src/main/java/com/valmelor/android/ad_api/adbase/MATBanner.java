@@ -35,10 +35,10 @@ public class MATBanner extends MAdBase{
         AdEventReporter.reportRequest(adTracker.label, unitId, null);
         final c bannerView = new c(activity);
         bannerView.setPlacementId(placementId);
-        // Despite its name, this holds the screen width in pixels. Example at 3x density: 1080 -
+        // The screen width in pixels. Example at 3x density: 1080 -
         // 96 (32dp) = 984 wide, and 984 / 4 = 246 high.
-        int densityDpi = activity.getResources().getDisplayMetrics().widthPixels;
-        int width = (densityDpi -  DisplayUtil.dp2px(activity, 32f));
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        int width = (screenWidth -  DisplayUtil.dp2px(activity, 32f));
         int height = (int) (width / 4f);
         bannerView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
 
