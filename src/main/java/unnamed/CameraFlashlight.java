@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.util.Log;
 import android.view.SurfaceHolder;
@@ -146,10 +147,10 @@ public class CameraFlashlight extends FlashController implements SurfaceHolder.C
 
     public final void addSurfaceView() {
         surfaceView = new SurfaceView(context);
-        surfaceView.setBackgroundColor(0);
+        surfaceView.setBackgroundColor(Color.TRANSPARENT);
         surfaceHolder = surfaceView.getHolder();
-        // 3 is SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS, which older camera previews require.
-        surfaceHolder.setType(3);
+        // Older camera previews require push buffers.
+        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceHolder.setSizeFromLayout();
         surfaceHolder.addCallback(this);
         // Throws if attach was never called, since container is still null.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.os.Handler;
 import android.os.Looper;
@@ -70,10 +71,9 @@ public class CommonUtils {
                 // A missing result is looked up again on every call, since only a non-empty name
                 // is cached.
                 if (TextUtils.isEmpty(cachedPermission)) {
-                    // 4096 is PackageManager.GET_PERMISSIONS. If the package declares no
-                    // permissions, the array is null and the exception is swallowed, so the method
-                    // returns null.
-                    PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 4096);
+                    // If the package declares no permissions, the array is null and the exception
+                    // is swallowed, so the method returns null.
+                    PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
                     PermissionInfo[] list = packageInfo.permissions;
                     for (int i = 0; i < list.length; i++) {
                         PermissionInfo permission = list[i];

@@ -48,7 +48,7 @@ public class DeviceChecks {
         // All three conditions must hold. The same model on another API level or from another
         // manufacturer returns false.
         return Build.MODEL.toLowerCase().equals("gt-i9082i")
-                && Build.VERSION.SDK_INT == 16
+                && Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN
                 && Build.MANUFACTURER.toLowerCase().equals("samsung");
     }
 
@@ -57,7 +57,7 @@ public class DeviceChecks {
      */
     public static boolean isMk16i() {
         return Build.MODEL.toLowerCase().equals("mk16i")
-                && Build.VERSION.SDK_INT == 10
+                && Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD_MR1
                 && Build.MANUFACTURER.toLowerCase().equals("sony ericsson");
     }
 
@@ -130,14 +130,14 @@ public class DeviceChecks {
     public static boolean isHtcD516d() {
         // This check uses PRODUCT, not MODEL, and matches only at this exact API level.
         return Build.PRODUCT.toLowerCase().equals("d516d")
-                && Build.VERSION.SDK_INT == 18
+                && Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2
                 && Build.MANUFACTURER.toLowerCase().equals("htc");
     }
 
 
     public static boolean isHuaweiH60L01() {
         return Build.PRODUCT.toLowerCase().equals("h60-l01")
-                && Build.VERSION.SDK_INT == 19
+                && Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT
                 && Build.MANUFACTURER.toLowerCase().equals("huawei");
     }
 

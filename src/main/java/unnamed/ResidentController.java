@@ -256,7 +256,7 @@ public class ResidentController {
             final Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setComponent(new ComponentName(clockApp[0], clockApp[1]));
             // CLEAR_TASK restarts the clock app's task instead of surfacing an old one.
-            intent.setFlags(Build.VERSION.SDK_INT >= 11 ? Intent.FLAG_ACTIVITY_NEW_TASK |
+            intent.setFlags(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK
                     : Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

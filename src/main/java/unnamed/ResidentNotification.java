@@ -68,14 +68,14 @@ public class ResidentNotification {
         Notification notification = null;
         // Before API 11 the builder path is skipped entirely. The legacy constructor and
         // contentView are filled directly, and the method returns early.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             notification = new Notification(R.drawable.ic_resident_notification, "", System.currentTimeMillis());
             Intent notificationIntent = new Intent(context, LauncherActivity.class);
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
             notification.contentIntent = contentIntent;
             notification.contentView = remoteViews;
             return notification;
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             channel.setSound(null, null);

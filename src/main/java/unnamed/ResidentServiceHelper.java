@@ -14,7 +14,7 @@ import android.os.Build;
 public class ResidentServiceHelper {
 
     public static void collapseStatusBar(Context context) {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Build;
 import android.view.Window;
+import android.view.WindowManager;
 
 public final class WindowHelper {
 
@@ -10,10 +11,9 @@ public final class WindowHelper {
      */
     public static void setTranslucentNavigation(Window window) {
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
-                int FLAG_TRANSLUCENT_NAVIGATION = 134217728;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Passing the flag as both value and mask changes only this bit.
-                window.setFlags(FLAG_TRANSLUCENT_NAVIGATION, FLAG_TRANSLUCENT_NAVIGATION);
+                window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             }
         } catch (Exception e) {
         }

@@ -28,7 +28,7 @@ public class LoadService {
         ViewGroup.LayoutParams params = target.getLayoutParams();
         parent.removeView(target);
         frame = new FrameLayout(target.getContext());
-        frame.addView(target, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(target, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         parent.addView(frame, index, params);
     }
 
@@ -43,7 +43,7 @@ public class LoadService {
                 View view = callback.getRootView(target.getContext());
                 if (view.getParent() != frame) {
                     frame.removeViews(1, frame.getChildCount() - 1);
-                    frame.addView(view, new FrameLayout.LayoutParams(-1, -2));
+                    frame.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                     view.setOnClickListener(v -> onReloadListener.onReload(v));
                 }
                 target.setVisibility(View.GONE);

@@ -173,7 +173,7 @@ public class H5GameService {
             public void onResult(H5GameListener.ScoreRankInfo rankResult) {
                 if (!silent) {
                     setSessionToken(H5GameService.this, null);
-                    Toast.makeText(getActivity(H5GameService.this), "成绩提交成功：" + score, 0).show();
+                    Toast.makeText(getActivity(H5GameService.this), "成绩提交成功：" + score, Toast.LENGTH_SHORT).show();
                 }
                 dispatchRankEvent(key, rankResult);
             }
@@ -298,7 +298,7 @@ public class H5GameService {
                 if (activity instanceof H5GameActivity) {
                     showErrorAndExit(activity, 1, "请使用H5GameSdk.login方法登录当前用户！");
                 } else {
-                    Toast.makeText(activity, "请使用H5GameSdk.login方法登录当前用户！", 1).show();
+                    Toast.makeText(activity, "请使用H5GameSdk.login方法登录当前用户！", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -491,9 +491,9 @@ public class H5GameService {
         String horizontal = bannerViewConfig.getHorizontal();
         String vertical = bannerViewConfig.getVertical();
         int position = -1;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         boolean landscape = ScreenUtil.isLandscape();
-        params.width = -1;
+        params.width = LinearLayout.LayoutParams.MATCH_PARENT;
         if (landscape) {
             params.height = ScreenUtil.toPixels(ScreenUtil.getScreenWidth() / 5.5F);
             int halfMargin = ScreenUtil.toPixels(ScreenUtil.getScreenWidth() / 2.0F);
@@ -1020,7 +1020,7 @@ public class H5GameService {
                     if (activity instanceof H5GameActivity) {
                         showErrorAndExit(activity, 1, "请使用H5GameSdk.init方法初始化！");
                     } else {
-                        Toast.makeText(activity, "请使用H5GameSdk.init方法初始化！", 1).show();
+                        Toast.makeText(activity, "请使用H5GameSdk.init方法初始化！", Toast.LENGTH_LONG).show();
                     }
                     return null;
                 }
