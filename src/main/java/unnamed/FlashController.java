@@ -44,8 +44,7 @@ public abstract class FlashController {
                 || DeviceChecks.isZteU985()
                 || DeviceChecks.isZteU950()) {
             // These models get this backend with no availability check.
-            FlashController mFlashController = new CameraFlashController();
-            return mFlashController;
+            return new CameraFlashController();
         }
 
         // The older model's product check is a substring match, so the newer ones are excluded

@@ -72,8 +72,7 @@ public class ReflectionUtil {
         // Walks up the superclass chain and returns the first declaration found. Returns null when
         // the chain ends.
         try {
-            Field field = cls.getDeclaredField(fieldName);
-            return field;
+            return cls.getDeclaredField(fieldName);
         } catch (NoSuchFieldException e) {
             Class superCls = cls.getSuperclass();
             if (superCls == null) {
@@ -96,8 +95,7 @@ public class ReflectionUtil {
                                             Class[] parameterTypes) {
         // Same walk for methods. The parameter types must match exactly.
         try {
-            Method method = cls.getDeclaredMethod(methodName, parameterTypes);
-            return method;
+            return cls.getDeclaredMethod(methodName, parameterTypes);
         } catch (NoSuchMethodException e) {
             Class superCls = cls.getSuperclass();
             if (superCls == null) {

@@ -120,8 +120,7 @@ public class ResidentController {
     }
 
     public final Notification buildNotification() {
-        ResidentNotification builder = new ResidentNotification(context);
-        return builder.withSpeedItem().withCleanItem().withWifiItem().withVirusItem().build();
+        return new ResidentNotification(context).withSpeedItem().withCleanItem().withWifiItem().withVirusItem().build();
     }
 
     public void onUpdateRequest(int flag) {

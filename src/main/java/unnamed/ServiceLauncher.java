@@ -34,10 +34,9 @@ public class ServiceLauncher {
     public static boolean isServiceRunning(Context context, String serviceClz) {
         boolean running = false;
         try {
-            final int MAX = Integer.MAX_VALUE;
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // On API 26+ this returns only the caller's own services.
-            List<ActivityManager.RunningServiceInfo> serviceList = manager.getRunningServices(MAX);
+            List<ActivityManager.RunningServiceInfo> serviceList = manager.getRunningServices(Integer.MAX_VALUE);
             if (null != serviceList) {
                 for (ActivityManager.RunningServiceInfo info : serviceList) {
                     final String fullServiceName = info.service.getClassName();

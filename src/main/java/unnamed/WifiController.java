@@ -18,7 +18,6 @@ public class WifiController {
     }
 
     public boolean setWifiEnabled(boolean enable) {
-        boolean result = device.setWifiEnabled(enable);
-        return result;
+        return device.setWifiEnabled(enable);
     }
 }

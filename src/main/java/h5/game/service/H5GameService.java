@@ -314,8 +314,7 @@ public class H5GameService {
     public final String getInitScript() {
         String gameSaveData = getSavedGameData();
         LogUtil.info("cyvaZaService", "游戏，初始化H5游戏用户数据：" + gameSaveData);
-        String initScript = "window.initLocalStorageServerData(\"" + JsEncoder.encode(gameSaveData) + "\");";
-        return initScript;
+        return "window.initLocalStorageServerData(\"" + JsEncoder.encode(gameSaveData) + "\");";
     }
 
     public void clearMemoryConfig() {
@@ -371,8 +370,7 @@ public class H5GameService {
             String initScript = getInitScript();
             String androidUserIdDefineScript = "window.cyvazaAndroidUserId='" + AppUtil.getDeviceId(this.activity) + "'";
             String androidAppGameUserIdDefineScript = "window.cyvazaAndroidAppGameUserId='" + appGameUserId + "'";
-            String injectJs = bridgeResult + ";\n" + initScript + ";\n" + androidUserIdDefineScript + ";\n" + androidAppGameUserIdDefineScript + ";\n";
-            return injectJs;
+            return bridgeResult + ";\n" + initScript + ";\n" + androidUserIdDefineScript + ";\n" + androidAppGameUserIdDefineScript + ";\n";
         } catch (Exception e) {
             Log.e("cyvaZaService", e.getMessage(), e);
             activity.runOnUiThread(new Runnable() {
