@@ -831,7 +831,7 @@ public class H5GameService {
 
     public final void setupViews(H5GameActivity activity, UserInfo userInfo) {
         activity.setContentView(R.layout.activity_h5_game);
-        this.bannerContainer = (ViewGroup) activity.findViewById(R.id.banner_container);
+        this.bannerContainer = activity.findViewById(R.id.banner_container);
         WebView webView = (WebView) activity.findViewById(R.id.wvGameMain);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         this.bindWebView(webView);
@@ -852,7 +852,7 @@ public class H5GameService {
                 H5GameService.this.refresh();
             }
         });
-        final ViewGroup rooView = (ViewGroup) activity.findViewById(R.id.rootView);
+        final ViewGroup rooView = activity.findViewById(R.id.rootView);
         withGameConfig(this.activity, new Consumer<H5GameConfig>() {
             @Override
             public void accept(H5GameConfig h5GameConfig) {
