@@ -28,7 +28,7 @@ public class CameraFlashController extends FlashController implements Camera.Aut
      * Interval between focus retries, and the delay before MSG_FINISH after restartFlash.
      */
     private static final int MSG_RETRY_DELAY_TIME = 1000;
-    private static final int FLASH_BUF = 500;
+    private static final int MSG_FIRST_RETRY_DELAY_TIME = 500;
     public boolean active = false;
 
     @Override
@@ -140,7 +140,7 @@ public class CameraFlashController extends FlashController implements Camera.Aut
             this.camera.autoFocus(this);
             this.flashHandler.removeMessages(MSG_RETRY);
             // The first retry comes after 500 ms. retryFocus then repeats every 1000 ms.
-            this.flashHandler.sendEmptyMessageDelayed(MSG_RETRY, FLASH_BUF);
+            this.flashHandler.sendEmptyMessageDelayed(MSG_RETRY, MSG_FIRST_RETRY_DELAY_TIME);
             this.active = true;
         }
     }

@@ -22,7 +22,7 @@ import java.util.List;
 public class LedLightCamera extends FlashController implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
     public final Context context;
-    public boolean available;
+    public boolean usesActivity;
     public FrameLayout layout;
     public String defaultFlashMode;
 
@@ -94,7 +94,7 @@ public class LedLightCamera extends FlashController implements SurfaceHolder.Cal
 
     @Override
     public String toString() {
-        return String.format("%s[%s]", LedLightCamera.class.getSimpleName(), available);
+        return String.format("%s[%s]", LedLightCamera.class.getSimpleName(), usesActivity);
     }
 
     /**
@@ -196,11 +196,11 @@ public class LedLightCamera extends FlashController implements SurfaceHolder.Cal
     }
 
     /**
-     * Also writes available, which toString() reports. True means the preview and activity path is
-     * used.
+     * Also writes usesActivity, which toString() reports. True means the preview and activity path
+     * is used.
      */
     public final boolean shouldUseActivity() {
-        available = (!DeviceChecks.isHtcOneX()) &&
+        usesActivity = (!DeviceChecks.isHtcOneX()) &&
                 (!DeviceChecks.isMokeeGtN7100())
                 && (!DeviceChecks.isSmG9008w())
                 && (!DeviceChecks.isCoolpad5219())
@@ -208,7 +208,7 @@ public class LedLightCamera extends FlashController implements SurfaceHolder.Cal
                 && (!DeviceChecks.isHtcD516d())
                 && (!DeviceChecks.isGtI9082i())
                 && (!DeviceChecks.isHuaweiH60L01());
-        return available;
+        return usesActivity;
     }
 
     public final void startPreview() {

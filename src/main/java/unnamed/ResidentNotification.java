@@ -35,11 +35,11 @@ public class ResidentNotification {
      * Every button sends an Intent to ResidentService with its own action and an
      * "action_status_task_type" value. Here, 35 is the "more" button and 36 is the close button.
      */
-    public ResidentNotification(Context activityContext) {
+    public ResidentNotification(Context context) {
         TimeUnit unit = TimeUnit.HOURS;
         unit.toMillis(6L);  // 6 hours
         unit.toMillis(1L);  // 1 hour
-        this.context = activityContext;
+        this.context = context;
 
         // 通知工具栏
         remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.notification_resident_152);
