@@ -10,7 +10,7 @@ import java.io.FileInputStream;
  */
 public final class ProcessUtils {
     public static String getProcessName() {
-        if (Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             return Application.getProcessName();
 
         // Older releases: read the process name from /proc/self/cmdline
@@ -27,8 +27,7 @@ public final class ProcessUtils {
                 buffer[len++] = (byte) b;
             }
             if (len > 0) {
-                String s = new String(buffer, 0, len, "UTF-8");
-                return s;
+                return new String(buffer, 0, len, "UTF-8");
             }
         } catch (Exception e) {
         } finally {

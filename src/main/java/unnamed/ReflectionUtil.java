@@ -17,13 +17,13 @@ public class ReflectionUtil {
             return null;
         }
         try {// 查找字段
-            Field f = findDeclaredField(target.getClass(), fieldName);
-            if (null == f) {
+            Field field = findDeclaredField(target.getClass(), fieldName);
+            if (null == field) {
                 return null;
             }
             // 取得字段值
-            f.setAccessible(true);
-            return f.get(target);
+            field.setAccessible(true);
+            return field.get(target);
         } catch (Throwable e) {
             // 如果失败，则警告，并返回 null
             Log.w("Reflection", "get field " + fieldName + " of " + target + " error", e);
@@ -72,8 +72,7 @@ public class ReflectionUtil {
         // Walks up the superclass chain and returns the first declaration found. Returns null when
         // the chain ends.
         try {
-            Field field = cls.getDeclaredField(fieldName);
-            return field;
+            return cls.getDeclaredField(fieldName);
         } catch (NoSuchFieldException e) {
             Class superCls = cls.getSuperclass();
             if (superCls == null) {
@@ -96,8 +95,7 @@ public class ReflectionUtil {
                                             Class[] parameterTypes) {
         // Same walk for methods. The parameter types must match exactly.
         try {
-            Method method = cls.getDeclaredMethod(methodName, parameterTypes);
-            return method;
+            return cls.getDeclaredMethod(methodName, parameterTypes);
         } catch (NoSuchMethodException e) {
             Class superCls = cls.getSuperclass();
             if (superCls == null) {

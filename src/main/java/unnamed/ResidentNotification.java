@@ -35,11 +35,11 @@ public class ResidentNotification {
      * Every button sends an Intent to ResidentService with its own action and an
      * "action_status_task_type" value. Here, 35 is the "more" button and 36 is the close button.
      */
-    public ResidentNotification(Context activityContext) {
+    public ResidentNotification(Context context) {
         TimeUnit unit = TimeUnit.HOURS;
         unit.toMillis(6L);  // 6 hours
         unit.toMillis(1L);  // 1 hour
-        this.context = activityContext;
+        this.context = context;
 
         // 通知工具栏
         remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.notification_resident_152);
@@ -68,14 +68,14 @@ public class ResidentNotification {
         Notification notification = null;
         // Before API 11 the builder path is skipped entirely. The legacy constructor and
         // contentView are filled directly, and the method returns early.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             notification = new Notification(R.drawable.ic_resident_notification, "", System.currentTimeMillis());
             Intent notificationIntent = new Intent(context, LauncherActivity.class);
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
             notification.contentIntent = contentIntent;
             notification.contentView = remoteViews;
             return notification;
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             channel.setSound(null, null);

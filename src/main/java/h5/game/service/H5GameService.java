@@ -173,7 +173,7 @@ public class H5GameService {
             public void onResult(H5GameListener.ScoreRankInfo rankResult) {
                 if (!silent) {
                     setSessionToken(H5GameService.this, null);
-                    Toast.makeText(getActivity(H5GameService.this), "成绩提交成功：" + score, 0).show();
+                    Toast.makeText(getActivity(H5GameService.this), "成绩提交成功：" + score, Toast.LENGTH_SHORT).show();
                 }
                 dispatchRankEvent(key, rankResult);
             }
@@ -212,93 +212,93 @@ public class H5GameService {
         return savedUserGameData;
     }
 
-    public static String setUrl(H5GameService _this, String url) {
-        _this.url = url;
+    public static String setUrl(H5GameService service, String url) {
+        service.url = url;
         return url;
     }
 
-    public static String getUrl(H5GameService _this) {
-        return _this.url;
+    public static String getUrl(H5GameService service) {
+        return service.url;
     }
 
-    public static H5GameActivity getActivity(H5GameService _this) {
-        return _this.activity;
+    public static H5GameActivity getActivity(H5GameService service) {
+        return service.activity;
     }
 
-    public static int setGameMode(H5GameService _this, int gameMode) {
-        _this.gameMode = gameMode;
+    public static int setGameMode(H5GameService service, int gameMode) {
+        service.gameMode = gameMode;
         return gameMode;
     }
 
-    public static String setOpenGameId(H5GameService _this, String openGameId) {
-        _this.openGameId = openGameId;
+    public static String setOpenGameId(H5GameService service, String openGameId) {
+        service.openGameId = openGameId;
         return openGameId;
     }
 
-    public static String setGameId(H5GameService _this, String gameId) {
-        _this.gameId = gameId;
+    public static String setGameId(H5GameService service, String gameId) {
+        service.gameId = gameId;
         return gameId;
     }
 
-    public static String getGameId(H5GameService _this) {
-        return _this.gameId;
+    public static String getGameId(H5GameService service) {
+        return service.gameId;
     }
 
-    public static String setSessionToken(H5GameService _this, String sessionToken) {
-        _this.sessionToken = sessionToken;
+    public static String setSessionToken(H5GameService service, String sessionToken) {
+        service.sessionToken = sessionToken;
         return sessionToken;
     }
 
-    public static WebView getWebView(H5GameService _this) {
-        return _this.webView;
+    public static WebView getWebView(H5GameService service) {
+        return service.webView;
     }
 
-    public static Handler getHandler(H5GameService _this) {
-        return _this.handler;
+    public static Handler getHandler(H5GameService service) {
+        return service.handler;
     }
 
-    public static boolean isDestroyedOf(H5GameService _this) {
-        return _this.destroyed;
+    public static boolean isDestroyedOf(H5GameService service) {
+        return service.destroyed;
     }
 
-    public static boolean isGamePausedOf(H5GameService _this) {
-        return _this.isGamePaused();
+    public static boolean isGamePausedOf(H5GameService service) {
+        return service.isGamePaused();
     }
 
-    public static boolean setAddingBanner(H5GameService _this, boolean addingBanner) {
-        _this.addingBanner = addingBanner;
+    public static boolean setAddingBanner(H5GameService service, boolean addingBanner) {
+        service.addingBanner = addingBanner;
         return addingBanner;
     }
 
-    public static ViewGroup getBannerContainer(H5GameService _this) {
-        return _this.bannerContainer;
+    public static ViewGroup getBannerContainer(H5GameService service) {
+        return service.bannerContainer;
     }
 
-    public static String getInjectScript(H5GameService _this, String userId) {
-        return _this.buildInjectScript(userId);
+    public static String getInjectScript(H5GameService service, String userId) {
+        return service.buildInjectScript(userId);
     }
 
-    public static void refreshGame(H5GameService _this) {
-        _this.reloadGame();
+    public static void refreshGame(H5GameService service) {
+        service.reloadGame();
     }
 
-    public static void setupViewsOf(H5GameService _this, H5GameActivity activity, UserInfo userInfo) {
-        _this.setupViews(activity, userInfo);
+    public static void setupViewsOf(H5GameService service, H5GameActivity activity, UserInfo userInfo) {
+        service.setupViews(activity, userInfo);
     }
 
     public static void withUserInfo(Activity activity, Consumer<UserInfo> consumer) {
         if (userInfo == null) {
             UserInfo info = null;
             try {
-                String str = SpUtil.getString(activity, "appUserInfo");
-                info = GsonUtil.fromJson(str, UserInfo.class);
+                String json = SpUtil.getString(activity, "appUserInfo");
+                info = GsonUtil.fromJson(json, UserInfo.class);
             } catch (Exception e) {
             }
             if (info == null) {
                 if (activity instanceof H5GameActivity) {
                     showErrorAndExit(activity, 1, "请使用H5GameSdk.login方法登录当前用户！");
                 } else {
-                    Toast.makeText(activity, "请使用H5GameSdk.login方法登录当前用户！", 1).show();
+                    Toast.makeText(activity, "请使用H5GameSdk.login方法登录当前用户！", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -314,8 +314,7 @@ public class H5GameService {
     public final String getInitScript() {
         String gameSaveData = getSavedGameData();
         LogUtil.info("cyvaZaService", "游戏，初始化H5游戏用户数据：" + gameSaveData);
-        String initScript = "window.initLocalStorageServerData(\"" + JsEncoder.encode(gameSaveData) + "\");";
-        return initScript;
+        return "window.initLocalStorageServerData(\"" + JsEncoder.encode(gameSaveData) + "\");";
     }
 
     public void clearMemoryConfig() {
@@ -371,8 +370,7 @@ public class H5GameService {
             String initScript = getInitScript();
             String androidUserIdDefineScript = "window.cyvazaAndroidUserId='" + AppUtil.getDeviceId(this.activity) + "'";
             String androidAppGameUserIdDefineScript = "window.cyvazaAndroidAppGameUserId='" + appGameUserId + "'";
-            String injectJs = bridgeResult + ";\n" + initScript + ";\n" + androidUserIdDefineScript + ";\n" + androidAppGameUserIdDefineScript + ";\n";
-            return injectJs;
+            return bridgeResult + ";\n" + initScript + ";\n" + androidUserIdDefineScript + ";\n" + androidAppGameUserIdDefineScript + ";\n";
         } catch (Exception e) {
             Log.e("cyvaZaService", e.getMessage(), e);
             activity.runOnUiThread(new Runnable() {
@@ -444,7 +442,7 @@ public class H5GameService {
         extras.putString("openGameId", openGameId);
         extras.putString("userGameData", userGameData);
         Log.i("cyvaZaService", "获取到的数据为：" + userGameData);
-        saveUserGameData2(activity, userGameData);
+        storeUserGameData(activity, userGameData);
         extras.putString("url", url);
         intent.putExtras(extras);
         activity.startActivity(intent);
@@ -491,9 +489,9 @@ public class H5GameService {
         String horizontal = bannerViewConfig.getHorizontal();
         String vertical = bannerViewConfig.getVertical();
         int position = -1;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         boolean landscape = ScreenUtil.isLandscape();
-        params.width = -1;
+        params.width = LinearLayout.LayoutParams.MATCH_PARENT;
         if (landscape) {
             params.height = ScreenUtil.toPixels(ScreenUtil.getScreenWidth() / 5.5F);
             int halfMargin = ScreenUtil.toPixels(ScreenUtil.getScreenWidth() / 2.0F);
@@ -726,7 +724,7 @@ public class H5GameService {
         SpUtil.putString(context, "appUserInfo", GsonUtil.toJson(userInfo));
     }
 
-    public static void saveUserGameData2(final Activity activity, String data) {
+    public static void storeUserGameData(final Activity activity, String data) {
         if (data == null) {
             data = "{}";
         }
@@ -783,7 +781,7 @@ public class H5GameService {
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Keeps WebView debugging switched off, re-applied every second.
-                Runnable r = new Runnable() {
+                Runnable keepDebuggingOff = new Runnable() {
                     Runnable self = this;
 
                     @Override
@@ -793,7 +791,7 @@ public class H5GameService {
                         getHandler(H5GameService.this).postDelayed(self, 1000);
                     }
                 };
-                this.handler.postDelayed(r, 1000);
+                this.handler.postDelayed(keepDebuggingOff, 1000);
             }
         }
         this.bridge = new JsBridge(this.activity, this);
@@ -833,7 +831,7 @@ public class H5GameService {
 
     public final void setupViews(H5GameActivity activity, UserInfo userInfo) {
         activity.setContentView(R.layout.activity_h5_game);
-        this.bannerContainer = (ViewGroup) activity.findViewById(R.id.banner_container);
+        this.bannerContainer = activity.findViewById(R.id.banner_container);
         WebView webView = (WebView) activity.findViewById(R.id.wvGameMain);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         this.bindWebView(webView);
@@ -854,7 +852,7 @@ public class H5GameService {
                 H5GameService.this.refresh();
             }
         });
-        final ViewGroup rooView = (ViewGroup) activity.findViewById(R.id.rootView);
+        final ViewGroup rooView = activity.findViewById(R.id.rootView);
         withGameConfig(this.activity, new Consumer<H5GameConfig>() {
             @Override
             public void accept(H5GameConfig h5GameConfig) {
@@ -928,7 +926,7 @@ public class H5GameService {
             }
         });
 
-        saveUserGameData2(this.activity, data);
+        storeUserGameData(this.activity, data);
     }
 
     public void restoreState(final Bundle bundle) {
@@ -1020,7 +1018,7 @@ public class H5GameService {
                     if (activity instanceof H5GameActivity) {
                         showErrorAndExit(activity, 1, "请使用H5GameSdk.init方法初始化！");
                     } else {
-                        Toast.makeText(activity, "请使用H5GameSdk.init方法初始化！", 1).show();
+                        Toast.makeText(activity, "请使用H5GameSdk.init方法初始化！", Toast.LENGTH_LONG).show();
                     }
                     return null;
                 }

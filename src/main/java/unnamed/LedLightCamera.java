@@ -19,10 +19,10 @@ import java.util.List;
  * is started and its surface is hosted in LedLightCameraActivity. Excluded devices only get the
  * torch parameters set.
  */
-public class CameraFlashController2 extends FlashController implements SurfaceHolder.Callback, Camera.PreviewCallback {
+public class LedLightCamera extends FlashController implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
     public final Context context;
-    public boolean available;
+    public boolean usesActivity;
     public FrameLayout layout;
     public String defaultFlashMode;
 
@@ -39,7 +39,7 @@ public class CameraFlashController2 extends FlashController implements SurfaceHo
      * Does not open the camera. isAvailable() opens it and keeps it open on success for start()
      * and release().
      */
-    public CameraFlashController2(Context context) {
+    public LedLightCamera(Context context) {
         this.context = context;
     }
 
@@ -94,7 +94,7 @@ public class CameraFlashController2 extends FlashController implements SurfaceHo
 
     @Override
     public String toString() {
-        return String.format("%s[%s]", CameraFlashController2.class.getSimpleName(), available);
+        return String.format("%s[%s]", LedLightCamera.class.getSimpleName(), usesActivity);
     }
 
     /**
@@ -196,11 +196,11 @@ public class CameraFlashController2 extends FlashController implements SurfaceHo
     }
 
     /**
-     * Also writes available, which toString() reports. True means the preview and activity path is
-     * used.
+     * Also writes usesActivity, which toString() reports. True means the preview and activity path
+     * is used.
      */
     public final boolean shouldUseActivity() {
-        available = (!DeviceChecks.isHtcOneX()) &&
+        usesActivity = (!DeviceChecks.isHtcOneX()) &&
                 (!DeviceChecks.isMokeeGtN7100())
                 && (!DeviceChecks.isSmG9008w())
                 && (!DeviceChecks.isCoolpad5219())
@@ -208,7 +208,7 @@ public class CameraFlashController2 extends FlashController implements SurfaceHo
                 && (!DeviceChecks.isHtcD516d())
                 && (!DeviceChecks.isGtI9082i())
                 && (!DeviceChecks.isHuaweiH60L01());
-        return available;
+        return usesActivity;
     }
 
     public final void startPreview() {
@@ -255,15 +255,15 @@ public class CameraFlashController2 extends FlashController implements SurfaceHo
             return;
         }
 
-        Camera.Parameters p;
+        Camera.Parameters parameters;
         try {
-            p = camera.getParameters();
+            parameters = camera.getParameters();
         } catch (Exception e) {
             Log.e("ability-framework", "stop: ", e);
-            p = originalParameters;
+            parameters = originalParameters;
         }
 
-        p.setFlashMode(defaultFlashMode);
+        parameters.setFlashMode(defaultFlashMode);
 
         // Focus modes outside this list, such as continuous picture, are restored as auto.
         if (!defaultFocusMode.equals(Camera.Parameters.FOCUS_MODE_AUTO)
@@ -277,8 +277,8 @@ public class CameraFlashController2 extends FlashController implements SurfaceHo
             defaultFocusMode = Camera.Parameters.FOCUS_MODE_AUTO;
         }
 
-        p.setFocusMode(defaultFocusMode);
-        camera.setParameters(p);
+        parameters.setFocusMode(defaultFocusMode);
+        camera.setParameters(parameters);
 
         running = false;
 
