@@ -28,6 +28,10 @@ import androidx.core.util.Consumer;
 
 import com.cyvaza.gamesdk.activity.H5GameActivity;
 import com.cyvaza.sdk.GsonUtil;
+import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
+import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 import h5.game.R;
@@ -131,7 +135,7 @@ public class H5GameService {
     public final void reloadGame() {
         this.setPaused(false);
         this.clearSessionToken();
-        this.webView.I();
+        this.webView.reload();
     }
 
     public boolean hasPendingScore() {
@@ -580,7 +584,7 @@ public class H5GameService {
         this.bannerContainer.setLayoutParams(params);
     }
 
-    public void showDialogWithCallback(String msg, final r.p.b.a.a.e.k_2 listener, Runnable onClick) {
+    public void showDialogWithCallback(String msg, final JsResult listener, Runnable onClick) {
         showMessageDialog(this.activity, msg, listener, onClick);
     }
 
@@ -611,7 +615,7 @@ public class H5GameService {
                     if (AppUtil.isDebug(getActivity(H5GameService.this))) {
                         LogUtil.info("cyvaZaService", "游戏，传输给H5游戏参数：" + dispatchMessage);
                     }
-                    getWebView(H5GameService.this).H("javascript:bmh.dispatchMessageFromNative(" + dispatchMessage + ")");
+                    getWebView(H5GameService.this).loadUrl("javascript:bmh.dispatchMessageFromNative(" + dispatchMessage + ")");
                 }
             });
         } catch (Exception e) {
@@ -687,7 +691,7 @@ public class H5GameService {
         }
     }
 
-    public static void showMessageDialog(final Activity activity, final String message, final r.p.b.a.a.e.k_2 callback, final Runnable onDismiss) {
+    public static void showMessageDialog(final Activity activity, final String message, final JsResult callback, final Runnable onDismiss) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -699,7 +703,7 @@ public class H5GameService {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (callback != null) {
-                            callback.a();
+                            callback.confirm();
                         }
                         if (onDismiss != null) {
                             onDismiss.run();
@@ -767,13 +771,13 @@ public class H5GameService {
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public void configureWebView(WebView webView, UserInfo userInfo) {
-        r.p.b.b.s webSettings = webView.getSettings();
-        webSettings.b(true);
-        webSettings.a(true);
-        webSettings.e(true);
-        webSettings.c(true);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            webSettings.d(false);
+            webSettings.setMediaPlaybackRequiresUserGesture(false);
         }
         if (AppUtil.isDebug(this.activity) && "H5GameService".equals(H5GameService.class.getSimpleName())) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -797,27 +801,27 @@ public class H5GameService {
             }
         }
         this.bridge = new JsBridge(this.activity, this);
-        webView.j(this.bridge, "gameBridge_core");
+        webView.addJavascriptInterface(this.bridge, "gameBridge_core");
         webView.setWebViewClient(new H5WebViewClient(this, userInfo));
-        webView.setWebChromeClient(new r.p.b.b.r_2() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean e(r.p.b.a.a.e.b consoleMessage) {
-                LogUtil.error("cyvaZaConsole", "{}:{} sourceId:{}", consoleMessage.a(), consoleMessage.c(), consoleMessage.b());
+            public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+                LogUtil.error("cyvaZaConsole", "{}:{} sourceId:{}", consoleMessage.message(), consoleMessage.lineNumber(), consoleMessage.sourceId());
                 return true;
             }
 
             @Override
-            public boolean k(WebView webView, String url, final String message, r.p.b.a.a.e.k_2 result) {
+            public boolean onJsAlert(WebView webView, String url, final String message, JsResult result) {
                 showDialogWithCallback(message, result, null);
                 return true;
             }
 
             @Override
-            public void u(WebView webView, String s) {
-                super.u(webView, s);
+            public void onReceivedTitle(WebView webView, String s) {
+                super.onReceivedTitle(webView, s);
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && s != null) {
                     if (s.contains("404") || s.contains("500") || s.contains("Error")) {
-                        webView.H("about:blank");
+                        webView.loadUrl("about:blank");
                     }
                 }
             }
@@ -841,7 +845,7 @@ public class H5GameService {
             this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
         this.configureWebView(webView, userInfo);
-        webView.H(this.url);
+        webView.loadUrl(this.url);
         activity.findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1000,10 +1004,10 @@ public class H5GameService {
         removeSavedUserGameData(this.activity);
         WebView webView = this.webView;
         if (webView != null) {
-            webView.L();
+            webView.stopLoading();
             this.webView.setWebChromeClient(null);
             this.webView.setWebViewClient(null);
-            this.webView.w();
+            this.webView.destroy();
         }
     }
 

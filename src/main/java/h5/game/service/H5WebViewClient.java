@@ -9,13 +9,16 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
 
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import java.io.ByteArrayInputStream;
 import java.io.SequenceInputStream;
 import java.net.URL;
 
-public class H5WebViewClient extends r.p.b.b.v {
+public class H5WebViewClient extends WebViewClient {
 
     public final H5GameService.UserInfo userInfo;
     public final H5GameService service;
@@ -27,13 +30,13 @@ public class H5WebViewClient extends r.p.b.b.v {
     }
 
     @Override
-    public boolean v(WebView view, String url) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         return false;
     }
 
     @Override
-    public void e(WebView webView, String url) {
-        super.e(webView, url);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         LogUtil.info("cyvaZaService", "游戏，onPageFinished" + url);
         if (this.pageError) {
             webView.setVisibility(View.GONE);
@@ -43,31 +46,31 @@ public class H5WebViewClient extends r.p.b.b.v {
     }
 
     @Override
-    public void f(WebView webView, String url, Bitmap favicon) {
-        super.f(webView, url, favicon);
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
     }
 
     @Override
-    public void h(WebView view, int errorCode, String description, String failingUrl) {
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         if (!H5GameService.isGamePausedOf(this.service) && (errorCode == -2 || errorCode == -6
                 || errorCode == -8)) {
             showLoadError(view);
         } else {
-            super.h(view, errorCode, description, failingUrl);
+            super.onReceivedError(view, errorCode, description, failingUrl);
         }
     }
 
 
     @Override
     @RequiresApi(Build.VERSION_CODES.M)
-    public void i(WebView view, r.p.b.a.a.e.p request, r.p.b.a.a.e.o errorResponse) {
-        int statusCode = errorResponse.b();
+    public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        int statusCode = errorResponse.getStatusCode();
         if (!H5GameService.isGamePausedOf(this.service) && (statusCode == 404 || statusCode == 500
                 || statusCode == -2 || statusCode == -6
                 || statusCode == -8)) {
             showLoadError(view);
         } else {
-            super.i(view, request, errorResponse);
+            super.onReceivedHttpError(view, request, errorResponse);
         }
     }
 
@@ -92,32 +95,32 @@ public class H5WebViewClient extends r.p.b.b.v {
     @Nullable
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public r.p.b.a.a.e.q_2 r(WebView view, r.p.b.a.a.e.p request) {
-        return s(view, request.getUrl().toString());
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        return shouldInterceptRequest(view, request.getUrl().toString());
     }
 
     @Override
     @Nullable
-    public r.p.b.a.a.e.q_2 s(WebView view, String url) {
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         if (H5GameService.isGamePausedOf(this.service) || AppUtil.isFinishing(H5GameService.getActivity(this.service)) || H5GameService.isDestroyedOf(this.service)) {
             if (H5GameService.isDestroyedOf(this.service)) {
                 Log.i("cyvaZaService", "isDestroyed no inject");
             }
-            return super.s(view, url);
+            return super.shouldInterceptRequest(view, url);
         }
         synchronized (H5WebViewClient.this) {
             if (H5GameService.isGamePausedOf(this.service)) {
-                return super.s(view, url);
+                return super.shouldInterceptRequest(view, url);
             }
-            r.p.b.a.a.e.q_2 response = this.buildInjectedResponse(url);
+            WebResourceResponse response = this.buildInjectedResponse(url);
             if (response != null) {
                 return response;
             }
         }
-        return super.s(view, url);
+        return super.shouldInterceptRequest(view, url);
     }
 
-    public final r.p.b.a.a.e.q_2 buildInjectedResponse(String url) {
+    public final WebResourceResponse buildInjectedResponse(String url) {
         if (H5GameService.isGamePausedOf(this.service)) {
             return null;
         }
@@ -128,7 +131,7 @@ public class H5WebViewClient extends r.p.b.b.v {
                 String initScript = H5GameService.getInjectScript(this.service, userInfo.getUserId());
                 SequenceInputStream in = new SequenceInputStream(new ByteArrayInputStream(initScript.getBytes("UTF-8")), myURL.openStream());
                 this.service.setPaused(true);
-                return new r.p.b.a.a.e.q_2("text/javascript", "UTF-8", in);
+                return new WebResourceResponse("text/javascript", "UTF-8", in);
             }
         } catch (Exception e) {
             // ignore;
