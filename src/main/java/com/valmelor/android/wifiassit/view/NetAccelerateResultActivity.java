@@ -110,13 +110,13 @@ public class NetAccelerateResultActivity extends BaseAdResultActivity {
         if(AdManager.getInstance().getPlacement("ad_scan_video").enable){
             interstitialAd = AdViewHelper.addInterstitial(this,
                 AdManager.getInstance().getPlacement("ad_scan_video").placementId,
-                true,adListener5,"ad_accelerate_scan",adCallback6);
+                true,adListener,"ad_accelerate_scan",adCallback);
         }
         AdViewHelper.showPlacement(getApplication(),
                 "ad_back_page","ad_accelerate_end_back");
     }
 
-    public AdListener adListener5 = new AdListener() {
+    public AdListener adListener = new AdListener() {
         @Override
         public void onAdShow() {
 
@@ -134,7 +134,7 @@ public class NetAccelerateResultActivity extends BaseAdResultActivity {
 
     };
 
-    public AdLifecycle adCallback6 = new AdLifecycle() {
+    public AdLifecycle adCallback = new AdLifecycle() {
         @Override
         public void start() {
             showLoading();
@@ -150,8 +150,8 @@ public class NetAccelerateResultActivity extends BaseAdResultActivity {
     public void onDestroy() {
         super.onDestroy();
         if(interstitialAd != null){
-            interstitialAd.removeCloseListener(adListener5);
-            interstitialAd.removeLoadListener(adCallback6);
+            interstitialAd.removeCloseListener(adListener);
+            interstitialAd.removeLoadListener(adCallback);
         }
     }
 }

@@ -152,12 +152,12 @@ public class NetDetectionDetailActivity extends BaseAdResultActivity {
         }
         if (AdManager.getInstance().getPlacement("ad_scan_video").enable) {
             interstitialAd = AdViewHelper.addInterstitial(this, AdManager.getInstance().getPlacement("ad_scan_video").placementId,
-                    true, interstitialListener, "ad_diagnosis_scan", adCallback7);
+                    true, interstitialListener, "ad_diagnosis_scan", adCallback);
         }
         AdViewHelper.showPlacement(getApplication(), "ad_back_page", "ad_diagnosis_end_back");
     }
 
-    public AdLifecycle adCallback7 = new AdLifecycle() {
+    public AdLifecycle adCallback = new AdLifecycle() {
         @Override
         public void start() {
             showLoading();
@@ -181,7 +181,7 @@ public class NetDetectionDetailActivity extends BaseAdResultActivity {
         }
         if (interstitialAd != null) {
             interstitialAd.removeCloseListener(interstitialListener);
-            interstitialAd.removeLoadListener(adCallback7);
+            interstitialAd.removeLoadListener(adCallback);
         }
     }
 }

@@ -25,7 +25,7 @@ import app.route.RouteJumper;
 public class CleanResultActivity extends BaseAdResultActivity {
   public MATNative nativeAd;
   public MATInterstitial interstitialAd;
-  public AdListener adListener2 =
+  public AdListener adListener =
           new AdListener() {
             @Override
             public void onLoadFail() {
@@ -41,7 +41,7 @@ public class CleanResultActivity extends BaseAdResultActivity {
             }
           };
 
-  public AdLifecycle adCallback2 =
+  public AdLifecycle adCallback =
           new AdLifecycle() {
             @Override
             public void start() {
@@ -155,7 +155,7 @@ public class CleanResultActivity extends BaseAdResultActivity {
     }
 
     if (AdManager.getInstance().getPlacement("ad_scan_video").enable) {
-      interstitialAd = AdViewHelper.addInterstitial(this, AdManager.getInstance().getPlacement("ad_scan_video").placementId, true, adListener2, "ad_clear_scan", adCallback2);
+      interstitialAd = AdViewHelper.addInterstitial(this, AdManager.getInstance().getPlacement("ad_scan_video").placementId, true, adListener, "ad_clear_scan", adCallback);
     }
 
     AdViewHelper.showPlacement(getApplication(), "ad_back_page", "ad_clear_end_back");
@@ -172,8 +172,8 @@ public class CleanResultActivity extends BaseAdResultActivity {
     }
 
     if (interstitialAd != null) {
-      interstitialAd.removeCloseListener(adListener2);
-      interstitialAd.removeLoadListener(adCallback2);
+      interstitialAd.removeCloseListener(adListener);
+      interstitialAd.removeLoadListener(adCallback);
     }
   }
 

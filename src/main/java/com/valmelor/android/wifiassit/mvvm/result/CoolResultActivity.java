@@ -22,7 +22,7 @@ public class CoolResultActivity extends BaseAdResultActivity {
   public MATNative nativeAd;
   public MATInterstitial interstitialAd;
 
-  public AdListener adListener3 =
+  public AdListener adListener =
       new AdListener() {
         @Override
         public void onLoadFail() {
@@ -38,7 +38,7 @@ public class CoolResultActivity extends BaseAdResultActivity {
         }
       };
 
-  public AdLifecycle adCallback3 =
+  public AdLifecycle adCallback =
       new AdLifecycle() {
         @Override
         public void start() {
@@ -132,7 +132,7 @@ public class CoolResultActivity extends BaseAdResultActivity {
     }
 
     if (AdManager.getInstance().getPlacement("ad_scan_video").enable) {
-      interstitialAd = AdViewHelper.addInterstitial(this, AdManager.getInstance().getPlacement("ad_scan_video").placementId, true, adListener3, "ad_cool_scan", adCallback3);
+      interstitialAd = AdViewHelper.addInterstitial(this, AdManager.getInstance().getPlacement("ad_scan_video").placementId, true, adListener, "ad_cool_scan", adCallback);
     }
     AdViewHelper.showPlacement(getApplication(), "ad_back_page", "ad_cool_end_back");
   }
@@ -148,8 +148,8 @@ public class CoolResultActivity extends BaseAdResultActivity {
     }
 
     if (interstitialAd != null) {
-      interstitialAd.removeCloseListener(adListener3);
-      interstitialAd.removeLoadListener(adCallback3);
+      interstitialAd.removeCloseListener(adListener);
+      interstitialAd.removeLoadListener(adCallback);
     }
   }
 

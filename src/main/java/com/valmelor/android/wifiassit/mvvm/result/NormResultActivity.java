@@ -26,7 +26,7 @@ public class NormResultActivity extends BaseAdResultActivity {
 
   public MATNative nativeAd;
   public MATInterstitial interstitialAd;
-  public AdListener adListener4 =
+  public AdListener adListener =
           new AdListener() {
             @Override
             public void onLoadFail() {
@@ -41,7 +41,7 @@ public class NormResultActivity extends BaseAdResultActivity {
             }
           };
 
-  public AdLifecycle adCallback4 =
+  public AdLifecycle adCallback =
           new AdLifecycle() {
             @Override
             public void start() {
@@ -150,7 +150,7 @@ public class NormResultActivity extends BaseAdResultActivity {
     }
 
     if (AdManager.getInstance().getPlacement("ad_scan_video").enable) {
-      interstitialAd = AdViewHelper.addInterstitial(this, AdManager.getInstance().getPlacement("ad_scan_video").placementId, true, adListener4, "ad_connect_scan", adCallback4);
+      interstitialAd = AdViewHelper.addInterstitial(this, AdManager.getInstance().getPlacement("ad_scan_video").placementId, true, adListener, "ad_connect_scan", adCallback);
     }
     AdViewHelper.showPlacement(this, "ad_back_page", "ad_connect_end_back");
   }
@@ -166,8 +166,8 @@ public class NormResultActivity extends BaseAdResultActivity {
     }
 
     if (interstitialAd != null) {
-      interstitialAd.removeCloseListener(adListener4);
-      interstitialAd.removeLoadListener(adCallback4);
+      interstitialAd.removeCloseListener(adListener);
+      interstitialAd.removeLoadListener(adCallback);
     }
   }
 
