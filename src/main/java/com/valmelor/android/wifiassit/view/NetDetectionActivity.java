@@ -338,7 +338,7 @@ public class NetDetectionActivity extends BaseActivity {
     public final void jumpToDetail() {
         MLog.logDebug("ActivityNetDetectionBinding jump");
         if (!isFinishing()) {
-            NetDetectionDetailActivity.start2(this, wifiInfo);
+            NetDetectionDetailActivity.start(this, wifiInfo);
             finish();
         }
     }

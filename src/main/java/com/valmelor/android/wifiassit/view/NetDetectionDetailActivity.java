@@ -51,7 +51,7 @@ public class NetDetectionDetailActivity extends BaseAdResultActivity {
      * The extra key must match the one read in onCreate. AccountModel travels through the Intent
      * as a Serializable extra.
      */
-    public static void start2(Context context, AccountModel info) {
+    public static void start(Context context, AccountModel info) {
         Intent starter = new Intent(context, NetDetectionDetailActivity.class);
         starter.putExtra("wifiinfo", info);
         context.startActivity(starter);

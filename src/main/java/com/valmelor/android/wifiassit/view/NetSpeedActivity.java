@@ -80,7 +80,7 @@ public class NetSpeedActivity extends BaseActivity {
         if (!init) {
             // A restore does not rerun the test. The result screen gets a random value from 4 to
             // 13, passed as text.
-            NetSpeedResultActivity.start3(NetSpeedActivity.this, String.valueOf(new Random().nextInt(10) + 4));
+            NetSpeedResultActivity.start(NetSpeedActivity.this, String.valueOf(new Random().nextInt(10) + 4));
             finish();
             return;
         }
@@ -219,7 +219,7 @@ public class NetSpeedActivity extends BaseActivity {
                 if (binding.resultIndicator.getCurrentView() instanceof ImageView) {
                     binding.resultIndicator.showNext();
                 }
-                NetSpeedResultActivity.start3(NetSpeedActivity.this, getViewModel(NetSpeedActivity.this).getResultLiveData().getValue());
+                NetSpeedResultActivity.start(NetSpeedActivity.this, getViewModel(NetSpeedActivity.this).getResultLiveData().getValue());
                 StateChecker.markShown("nettestspeedd");
                 finish();
             }

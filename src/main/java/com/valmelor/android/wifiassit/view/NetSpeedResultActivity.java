@@ -17,7 +17,7 @@ public class NetSpeedResultActivity extends BaseAdResultActivity {
     /**
      * Opens the result screen, passing the measured download speed as the "speed" extra.
      */
-    public static void start3(Context context, String downloadSpeed) {
+    public static void start(Context context, String downloadSpeed) {
         Intent intent = new Intent(context, NetSpeedResultActivity.class);
         intent.putExtra("speed",downloadSpeed);
         context.startActivity(intent);
