@@ -51,9 +51,9 @@ public class MainActivity extends BaseActivity {
      */
     public void hideAllFragments() {
         if (fragments != null) {
-            for (Fragment tmp : fragments) {
+            for (Fragment fragment : fragments) {
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.hide(tmp);
+                ft.hide(fragment);
                 ft.commit();
             }
         }

@@ -117,12 +117,12 @@ public class MWiFiListBean extends ListItemEntity implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Field order here must match the parcel constructor. A new field goes in both places at
         // the same position.
         parcel.writeByte((byte) (isConnectPre ? 1 : 0));
         parcel.writeByte((byte) (isCurrentWifi ? 1 : 0));
-        parcel.writeParcelable(scanResult, i);
+        parcel.writeParcelable(scanResult, flags);
         parcel.writeInt(sortLevel);
         parcel.writeInt(wifiLevel);
         parcel.writeByte((byte) (isNeedPassword ? 1 : 0));

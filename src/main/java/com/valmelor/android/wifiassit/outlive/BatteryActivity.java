@@ -75,10 +75,10 @@ public class BatteryActivity extends OutBaseActivity {
                     AnalyticsEvents.trackEventObject("outside_frame_button_click", param);
                     MLog.logDebugWithTag(TAG, "");
                 } else if ("/out_battery_disconnect".equals(from)) {
-                    Map<String, Object> param6 = new HashMap<>();
-                    param6.put("time", "6");
-                    param6.put("function", "1");
-                    AnalyticsEvents.trackEventObject("outside_frame_button_click", param6);
+                    Map<String, Object> param = new HashMap<>();
+                    param.put("time", "6");
+                    param.put("function", "1");
+                    AnalyticsEvents.trackEventObject("outside_frame_button_click", param);
                     MLog.logDebugWithTag(TAG, "");
                 }
                 finish();
@@ -95,10 +95,10 @@ public class BatteryActivity extends OutBaseActivity {
                     AnalyticsEvents.trackEventObject("outside_frame_button_click", param);
                     MLog.logDebugWithTag(TAG, "");
                 } else if ("/out_battery_disconnect".equals(from)) {
-                    Map<String, Object> param5 = new HashMap<>();
-                    param5.put("time", "6");
-                    param5.put("function", "2");
-                    AnalyticsEvents.trackEventObject("outside_frame_button_click", param5);
+                    Map<String, Object> param = new HashMap<>();
+                    param.put("time", "6");
+                    param.put("function", "2");
+                    AnalyticsEvents.trackEventObject("outside_frame_button_click", param);
                     MLog.logDebugWithTag(TAG, "");
                 }
                 finish();
@@ -109,14 +109,14 @@ public class BatteryActivity extends OutBaseActivity {
             public void onClick(View v) {
                 onKeyDown(KeyEvent.KEYCODE_BACK, null);
                 if ("/out_battery_connect".equals(from)) {
-                    Map<String, Object> param2 = new HashMap<>();
-                    param2.put("time", "5");
-                    AnalyticsEvents.trackEventObject("outside_frame_close_click", param2);
+                    Map<String, Object> param = new HashMap<>();
+                    param.put("time", "5");
+                    AnalyticsEvents.trackEventObject("outside_frame_close_click", param);
                     MLog.logDebugWithTag(TAG, "");
                 } else if ("/out_battery_disconnect".equals(from)) {
-                    Map<String, Object> param6 = new HashMap<>();
-                    param6.put("time", "6");
-                    AnalyticsEvents.trackEventObject("outside_frame_close_click", param6);
+                    Map<String, Object> param = new HashMap<>();
+                    param.put("time", "6");
+                    AnalyticsEvents.trackEventObject("outside_frame_close_click", param);
                     MLog.logDebugWithTag(TAG, "");
                 }
             }
@@ -256,10 +256,10 @@ public class BatteryActivity extends OutBaseActivity {
         try {
             float chargeSecond = (1 - toFraction(getBatteryLevel())) * 7200.0F;
             float chargeMinute = chargeSecond / 60;
-            int h = (int) (chargeMinute / 60);
+            int hours = (int) (chargeMinute / 60);
             MLog.logDebug("getBatterWillFull v -> " + chargeSecond);
-            int m = (int) (chargeMinute - h * 60);
-            return h + "小时" + m + "分钟";
+            int minutes = (int) (chargeMinute - hours * 60);
+            return hours + "小时" + minutes + "分钟";
         } catch (Exception e) {
         }
         return "";

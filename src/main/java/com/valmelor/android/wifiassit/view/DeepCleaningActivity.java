@@ -113,7 +113,7 @@ public class DeepCleaningActivity extends BaseActivity{
         // are not redrawn when the lock state changes.
         viewModel.getLockState().observe(this, new androidx.lifecycle.Observer<Object>() {
             @Override
-            public void onChanged(Object o) {
+            public void onChanged(Object lockState) {
                 bigLocked = viewModel.isLocked("type_big");
                 apkLocked = viewModel.isLocked("type_apk");
                 imgLocked = viewModel.isLocked("type_img");

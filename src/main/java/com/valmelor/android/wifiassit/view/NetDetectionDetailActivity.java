@@ -121,9 +121,9 @@ public class NetDetectionDetailActivity extends BaseAdResultActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Intent param = getIntent();
-        if (param != null) {
-            wifiInfo = (AccountModel) param.getSerializableExtra("wifiinfo");
+        Intent intent = getIntent();
+        if (intent != null) {
+            wifiInfo = (AccountModel) intent.getSerializableExtra("wifiinfo");
         }
 
         // Keeps the shown network name in step with connectivity changes while this screen lives.

@@ -266,8 +266,8 @@ public class NetSpeedActivity extends BaseActivity {
         return netSpeedActivity.mHandler;
     }
 
-    public static void setSpeedAnimation(NetSpeedActivity netSpeedActivity, boolean b) {
-        netSpeedActivity.toggleSpeedAnimation(b);
+    public static void setSpeedAnimation(NetSpeedActivity netSpeedActivity, boolean onOff) {
+        netSpeedActivity.toggleSpeedAnimation(onOff);
     }
 
     public static int[] getSpeedThresholds(NetSpeedActivity netSpeedActivity) {

@@ -80,14 +80,14 @@ public class NetTestSpeedFragment extends BaseFragment {
             @Override
             public void onChanged(Float aFloat) {
                 //这个是把带小数点的转成不带小数点
-                int p = aFloat.intValue();
+                int speed = aFloat.intValue();
                 // Truncates toward zero and caps at 120. For example, 135.7 becomes 120, so the
                 // gauge never goes past the top label.
-                if (p >= 120) {
-                    p = 120;
+                if (speed >= 120) {
+                    speed = 120;
                 }
-                targetProgress = p;
-                MLog.logDebug("progress = " + p);
+                targetProgress = speed;
+                MLog.logDebug("progress = " + speed);
             }
         });
 

@@ -64,10 +64,10 @@ public class NewsSubFragment extends BaseFragment {
         msgListView.setAdapter(adapter);
         msgListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Log.d(TAG, "NativeCPUAdActivity.onItemClick");
                 // The click position indexes viewModel.getItems() directly.
-                viewModel.getItems().get(i).handleClick(view);
+                viewModel.getItems().get(position).handleClick(view);
             }
         });
 

@@ -41,8 +41,8 @@ public class RingProgressView extends View {
     public void setProgress(int percent, long durationMs) {
         ValueAnimator animator = ValueAnimator.ofFloat(progress, percent);
         animator.setDuration(durationMs);
-        animator.addUpdateListener(a -> {
-            progress = (float) a.getAnimatedValue();
+        animator.addUpdateListener(animation -> {
+            progress = (float) animation.getAnimatedValue();
             invalidate();
         });
         animator.start();

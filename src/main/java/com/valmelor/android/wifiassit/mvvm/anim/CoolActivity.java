@@ -119,9 +119,9 @@ public class CoolActivity extends BaseTitleActivity {
      */
     @Override
     public void setProceed(boolean isFinish) {
-        Intent result1 = new Intent(this, CoolResultActivity.class);
-        result1.putExtra("isFirst", isFinish);
-        startActivity(result1);
+        Intent intent = new Intent(this, CoolResultActivity.class);
+        intent.putExtra("isFirst", isFinish);
+        startActivity(intent);
         finish();
     }
 }

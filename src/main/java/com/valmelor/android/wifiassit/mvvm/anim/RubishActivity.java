@@ -109,9 +109,9 @@ public class RubishActivity extends BaseTitleActivity {
    */
   @Override
   public void setProceed(boolean isFinish) {
-    Intent result1 = new Intent(this, CleanResultActivity.class);
-    result1.putExtra("isFirst", isFinish);
-    startActivity(result1);
+    Intent intent = new Intent(this, CleanResultActivity.class);
+    intent.putExtra("isFirst", isFinish);
+    startActivity(intent);
     StateChecker.markShown(getCheckKey());
     finish();
   }
