@@ -156,13 +156,13 @@ public class NetDetectionActivity extends BaseActivity {
      */
     public final void loadWifiInfo() {
         try {
-            String wifiManage = WifiUtils2.getMacAddress2(this);
-            String ip_addr = WifiUtils2.getWifiIpAddress(this);
-            MLog.logDebug("wifi-> mac  " + wifiManage);
-            MLog.logDebug("wifi-> localInetAddress  " + ip_addr);
+            String macAddress = WifiUtils2.getMacAddress2(this);
+            String ipAddress = WifiUtils2.getWifiIpAddress(this);
+            MLog.logDebug("wifi-> mac  " + macAddress);
+            MLog.logDebug("wifi-> localInetAddress  " + ipAddress);
 
-            wifiInfo.setIpAddress(ip_addr);
-            wifiInfo.setMacAddress(wifiManage);
+            wifiInfo.setIpAddress(ipAddress);
+            wifiInfo.setMacAddress(macAddress);
             // Fixed /24 mask; it is not read from the connection.
             wifiInfo.setSubnetMask("255.255.255.0");
 
@@ -193,10 +193,10 @@ public class NetDetectionActivity extends BaseActivity {
                 // carry the same index.
                 msg.what = getCounter(NetDetectionActivity.this);
                 getHandler(NetDetectionActivity.this).sendMessage(msg);
-                Message msgNested = new Message();
-                msgNested.what = Integer.MAX_VALUE;
-                msgNested.arg1 = getCounter(NetDetectionActivity.this);
-                getHandler(NetDetectionActivity.this).sendMessage(msgNested);
+                Message companionMsg = new Message();
+                companionMsg.what = Integer.MAX_VALUE;
+                companionMsg.arg1 = getCounter(NetDetectionActivity.this);
+                getHandler(NetDetectionActivity.this).sendMessage(companionMsg);
                 getAndIncrementCounter(NetDetectionActivity.this);
                 // Checked after the increment. The tick that posts step 6 leaves counter at 7 and
                 // stops the timer, so no step above maxCount is posted.
