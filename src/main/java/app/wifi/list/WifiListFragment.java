@@ -249,7 +249,7 @@ public class WifiListFragment extends
         MLog.logDebugWithTag(TAG, "保活入口" + AppConfig.adEnabled);
         // This runs after updateNetLayout above, so on every resume this rule replaces the
         // KEY_STATE-based visibility.
-        if (AppConfig.adEnabled && viewModel != null && viewModel.isNetworkUnavailable(getActivity())) {
+        if (AppConfig.adEnabled && viewModel != null && viewModel.isPermissionMissing(getActivity())) {
             binding.keepAliveLayout.setVisibility(View.VISIBLE);
         } else {
             binding.keepAliveLayout.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ public class NewWifiListViewModel extends BaseMvvmViewModel<WifiListLoader, MWiF
         return new WifiListLoader();
     }
 
-    public boolean isNetworkUnavailable(Context context) {
+    public boolean isPermissionMissing(Context context) {
         return !DeviceUtils.hasUsageStatsPermission(context) || !DeviceUtils.hasOverlayPermission(context);
     }
 
