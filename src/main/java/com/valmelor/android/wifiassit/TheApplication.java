@@ -3,6 +3,7 @@ package com.valmelor.android.wifiassit;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.net.wifi.WifiManager;
 import android.util.Log;
 
 import com.tencent.mmkv.MMKV;
@@ -65,7 +66,7 @@ public class TheApplication extends Application {
         // Set before the WifiUtil call, which reads getAppContext().
         appContext = this;
         AppContext.init(this);
-        WifiUtil.setWifiMode(WifiUtil.getWifiManager(getAppContext()), 1);
+        WifiUtil.setWifiMode(WifiUtil.getWifiManager(getAppContext()), WifiManager.WIFI_MODE_FULL);
         // Set before initSdk so the flag is already in place when the SDK initializes.
         AdSdkConfig.setDirectDownload(AppConfig.directDownload);
         AdSdkConfig.initSdk(this);

@@ -1,5 +1,6 @@
 package com.valmelor.android.wifiassit.view;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -154,9 +155,9 @@ public class NetSpeedActivity extends BaseActivity {
                             binding.needle.setRotation((float)(currentIndex * 2.19166667 + 10.0));
                             for (int i = 0; i < getSpeedLabels(NetSpeedActivity.this).length; i++) {
                                 if (getSpeedThresholds(NetSpeedActivity.this)[i] < currentIndex) {
-                                    // -1 is opaque white as an ARGB int. Labels whose threshold is
-                                    // below the reading turn white; the rest use speed_color.
-                                    getSpeedLabels(NetSpeedActivity.this)[i].setTextColor(-1);
+                                    // Labels whose threshold is below the reading turn white; the
+                                    // rest use speed_color.
+                                    getSpeedLabels(NetSpeedActivity.this)[i].setTextColor(Color.WHITE);
                                 } else {
                                     getSpeedLabels(NetSpeedActivity.this)[i].setTextColor(ContextCompat.getColor(NetSpeedActivity.this, R.color.speed_color));
                                 }
