@@ -260,7 +260,6 @@ public class NetDeatilActivity extends BaseActivity {
             passwordDialog.show();
             Window window = passwordDialog.getWindow();
             int width = TheApplication.getAppContext().getResources().getDisplayMetrics().widthPixels;
-            int height = TheApplication.getAppContext().getResources().getDisplayMetrics().heightPixels;
             WindowManager.LayoutParams params = passwordDialog.getWindow().getAttributes();
             // Width is the screen width minus 60 dp. Example: 1080 px with 60 dp converting to 180
             // px gives 900 px. The height is kept from the window attributes.
