@@ -51,7 +51,7 @@ public class NetDetectionDetailActivity extends BaseAdResultActivity {
      * The extra key must match the one read in onCreate. AccountModel travels through the Intent
      * as a Serializable extra.
      */
-    public static void start2(Context context, AccountModel info) {
+    public static void start(Context context, AccountModel info) {
         Intent starter = new Intent(context, NetDetectionDetailActivity.class);
         starter.putExtra("wifiinfo", info);
         context.startActivity(starter);
@@ -121,9 +121,9 @@ public class NetDetectionDetailActivity extends BaseAdResultActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Intent param = getIntent();
-        if (param != null) {
-            wifiInfo = (AccountModel) param.getSerializableExtra("wifiinfo");
+        Intent intent = getIntent();
+        if (intent != null) {
+            wifiInfo = (AccountModel) intent.getSerializableExtra("wifiinfo");
         }
 
         // Keeps the shown network name in step with connectivity changes while this screen lives.
@@ -152,12 +152,12 @@ public class NetDetectionDetailActivity extends BaseAdResultActivity {
         }
         if (AdManager.getInstance().getPlacement("ad_scan_video").enable) {
             interstitialAd = AdViewHelper.addInterstitial(this, AdManager.getInstance().getPlacement("ad_scan_video").placementId,
-                    true, interstitialListener, "ad_diagnosis_scan", adCallback7);
+                    true, interstitialListener, "ad_diagnosis_scan", adCallback);
         }
         AdViewHelper.showPlacement(getApplication(), "ad_back_page", "ad_diagnosis_end_back");
     }
 
-    public AdLifecycle adCallback7 = new AdLifecycle() {
+    public AdLifecycle adCallback = new AdLifecycle() {
         @Override
         public void start() {
             showLoading();
@@ -181,7 +181,7 @@ public class NetDetectionDetailActivity extends BaseAdResultActivity {
         }
         if (interstitialAd != null) {
             interstitialAd.removeCloseListener(interstitialListener);
-            interstitialAd.removeLoadListener(adCallback7);
+            interstitialAd.removeLoadListener(adCallback);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.valmelor.android.wifiassit.view;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -80,7 +81,7 @@ public class NetSpeedActivity extends BaseActivity {
         if (!init) {
             // A restore does not rerun the test. The result screen gets a random value from 4 to
             // 13, passed as text.
-            NetSpeedResultActivity.start3(NetSpeedActivity.this, String.valueOf(new Random().nextInt(10) + 4));
+            NetSpeedResultActivity.start(NetSpeedActivity.this, String.valueOf(new Random().nextInt(10) + 4));
             finish();
             return;
         }
@@ -154,9 +155,9 @@ public class NetSpeedActivity extends BaseActivity {
                             binding.needle.setRotation((float)(currentIndex * 2.19166667 + 10.0));
                             for (int i = 0; i < getSpeedLabels(NetSpeedActivity.this).length; i++) {
                                 if (getSpeedThresholds(NetSpeedActivity.this)[i] < currentIndex) {
-                                    // -1 is opaque white as an ARGB int. Labels whose threshold is
-                                    // below the reading turn white; the rest use speed_color.
-                                    getSpeedLabels(NetSpeedActivity.this)[i].setTextColor(-1);
+                                    // Labels whose threshold is below the reading turn white; the
+                                    // rest use speed_color.
+                                    getSpeedLabels(NetSpeedActivity.this)[i].setTextColor(Color.WHITE);
                                 } else {
                                     getSpeedLabels(NetSpeedActivity.this)[i].setTextColor(ContextCompat.getColor(NetSpeedActivity.this, R.color.speed_color));
                                 }
@@ -219,7 +220,7 @@ public class NetSpeedActivity extends BaseActivity {
                 if (binding.resultIndicator.getCurrentView() instanceof ImageView) {
                     binding.resultIndicator.showNext();
                 }
-                NetSpeedResultActivity.start3(NetSpeedActivity.this, getViewModel(NetSpeedActivity.this).getResultLiveData().getValue());
+                NetSpeedResultActivity.start(NetSpeedActivity.this, getViewModel(NetSpeedActivity.this).getResultLiveData().getValue());
                 StateChecker.markShown("nettestspeedd");
                 finish();
             }
@@ -266,8 +267,8 @@ public class NetSpeedActivity extends BaseActivity {
         return netSpeedActivity.mHandler;
     }
 
-    public static void setSpeedAnimation(NetSpeedActivity netSpeedActivity, boolean b) {
-        netSpeedActivity.toggleSpeedAnimation(b);
+    public static void setSpeedAnimation(NetSpeedActivity netSpeedActivity, boolean onOff) {
+        netSpeedActivity.toggleSpeedAnimation(onOff);
     }
 
     public static int[] getSpeedThresholds(NetSpeedActivity netSpeedActivity) {
